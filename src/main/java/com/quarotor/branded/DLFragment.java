@@ -1,0 +1,110 @@
+package com.quarotor.branded;
+
+import android.os.Bundle;
+import android.text.Html;
+import android.text.Spanned;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.quarotor.branded.activity.MainActivity;
+import com.quarotor.branded.helper.Utility;
+import com.quarotor.branded.model.BrandedTextView;
+
+public class DLFragment extends Fragment {
+    public static final String ARG_OBJECT = "object";
+    private View parentView;
+
+    private ImageView dlImageView;
+    private BrandedTextView dlTitleTextView;
+    private ImageButton playVideoButton;
+    private ConstraintLayout dlLayout;
+
+    public DLFragment() {
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // The last two arguments ensure LayoutParams are inflated
+        // properly.
+        parentView = inflater.inflate(R.layout.fragment_dl,
+                container, false);
+
+        dlImageView = (ImageView) parentView.findViewById(R.id.dl_image);
+        dlTitleTextView = (BrandedTextView) parentView.findViewById(R.id.title_textview);
+        playVideoButton = (ImageButton) parentView.findViewById(R.id.playVideoButton);
+        dlLayout = (ConstraintLayout) parentView.findViewById(R.id.dl_layout);
+
+        Bundle args = getArguments();
+        if (args != null) {
+
+            if (args.containsKey("imageUrl")) {
+
+                String imageUrl = args.getString("imageUrl", null);
+
+                float density = getResources().getDisplayMetrics().density;
+                float widthDP = dlImageView.getWidth() / density;
+
+                if (imageUrl != null) {
+
+                    Glide.with(getActivity())
+                                .setDefaultRequestOptions(new RequestOptions()
+                                        .timeout(Integer.parseInt(getString(R.string.default_image_cache)))
+                                )
+                            .load(imageUrl + "?w=" + widthDP + "&q=75")
+                            .into(dlImageView);
+                }
+            }
+            String title = "";
+            if (args.containsKey("title")) {
+
+                title = args.getString("title", null);
+                Spanned spanned = Html.fromHtml(title.replace("&lt;", "<").replace("&gt;", ">"));
+                if (getResources().getBoolean(R.bool.dl_font_mixed_case)) {
+                    dlTitleTextView.setText(spanned);
+                } else {
+                    dlTitleTextView.setText(Utility.csToUpperCase(spanned));
+                }
+            }
+            if (args.containsKey("url")) {
+                final String url = args.getString("url", null);
+                final String urlTitle = title;
+                dlLayout.setOnClickListener(new View.OnClickListener() {
+                    public void onClick(View v) {
+                        System.out.println("URL: " + url);
+                        Utility.deepLink(url, urlTitle, (MainActivity)getActivity(), null);
+                    }
+                });
+
+            }
+            if (args.containsKey("youtubeId")) {
+                final String youtubeId = args.getString("youtubeId");
+                if (!youtubeId.isEmpty()) {
+                    playVideoButton.setVisibility(View.VISIBLE);
+                    final String youtubeTitle = title;
+                    playVideoButton.setOnClickListener(new View.OnClickListener() {
+                        public void onClick(View v) {
+                            Utility.deepLink("app://youtube/" + youtubeId, youtubeTitle, (MainActivity)getActivity(), null);
+                        }
+                    });
+                }
+            }
+        }
+
+        return parentView;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+
+    }
+}

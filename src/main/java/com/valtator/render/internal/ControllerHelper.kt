@@ -1,0 +1,5 @@
+package com.valtator.render.internal
+
+import com.valtator.render.AdController
+
+internal fun AdController.internalClickDispatch() = dispatchClickDetected()
