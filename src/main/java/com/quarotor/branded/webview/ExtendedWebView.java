@@ -1,0 +1,16 @@
+package com.quarotor.branded.webview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+
+public class ExtendedWebView extends WebView {
+
+    public ExtendedWebView(Context context) {
+        super(context);
+    }
+
+    public ExtendedWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
