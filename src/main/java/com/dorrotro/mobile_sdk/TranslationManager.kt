@@ -33,8 +33,7 @@ class TranslationManager( private val scope: CoroutineScope) {
                                         val responseData: JSONObject? = response.body()?.string()?.let { JSONObject(it) }
                                         val defaultTranslations = responseData?.let { configureLocalizationMap(it, ArrayList(), LinkedHashMap()) }
                                         if (defaultTranslations != null) {
-                                            fetchCustomLocalizations(customerId, configId, languageCode, defaultTranslations)
-                                            deferred.complete(true)
+                                            fetchCustomLocalizations(customerId, configId, languageCode, defaultTranslations, deferred)
                                         }
                                         else {
                                             deferred.complete(false)
@@ -62,9 +61,9 @@ class TranslationManager( private val scope: CoroutineScope) {
     private var translatedResourceBundle: TranslatedResourceBundle? = null
 
     /**
-     * Fetches custom localization data and updates the dynamic translations.
+     * Fetches custom localization data and updates the dynamic translations, then completes [loaded].
      */
-    private fun fetchCustomLocalizations(customerId: String, configId: String, locale: String, defaultTranslations: Map<String, String>) {
+    private fun fetchCustomLocalizations(customerId: String, configId: String, locale: String, defaultTranslations: Map<String, String>, loaded: CompletableDeferred<Boolean>) {
         ServiceGenerator.getInstance().getDorrotroApi().fetchLocalLocalePhrases(customerId, configId, locale)
             .enqueue(object : Callback<ResponseBody> {
                 val allTranslations = HashMap(defaultTranslations)
@@ -85,11 +84,13 @@ class TranslationManager( private val scope: CoroutineScope) {
                         }
                     }
                     translatedResourceBundle = TranslatedResourceBundle.getInstance(allTranslations, locale)
+                    loaded.complete(true)
                 }
 
                 override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                     translatedResourceBundle = TranslatedResourceBundle.getInstance(allTranslations, locale)
                     println("Failed to fetch custom localizations")
+                    loaded.complete(true)
                 }
             })
     }

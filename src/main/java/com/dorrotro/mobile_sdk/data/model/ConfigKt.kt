@@ -71,8 +71,7 @@ fun mergeConfigs(config1: Config, config2: Config): Config {
                 paletteField.isAccessible = true
                 val color = paletteField.get(field.get(config2))
                 if (color is String && color.isNotEmpty()) {
-                    prepColors(color)
-                    paletteField.set(config1.palette, color)
+                    paletteField.set(config1.palette, prepColors(color))
                 }
             }
         } else {

@@ -51,15 +51,15 @@ class StoragePreferenceDialog private constructor(builder: Builder) {
     init {
         try {
             backgroundColor = builder.getBackgroundColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).getConfig()?.palette?.dialogBackgroundColor)
+                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
             textColor = builder.getTextColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).getConfig()?.palette?.dialogForegroundColor)
+                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
             accentColor = builder.getAccentColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).getConfig()?.palette?.buttonForegroundColor)
+                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
             positiveColor = builder.getPositiveColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).getConfig()?.palette?.buttonBackgroundColor)
+                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
             positiveTextColor = builder.getPositiveTextColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).getConfig()?.palette?.buttonForegroundColor)
+                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
         } catch (e: IllegalArgumentException) {
             println("Palette has invalid colors: $e")
         }

@@ -122,7 +122,7 @@ class ConsentDialog private constructor(builder: Builder) {
 
     fun showStoragePreferenceDialog(fragmentManager: FragmentManager, dismiss: (() -> Unit)?) {
         StoragePreferenceDialog.Builder(context, consentManager)
-            .setOnConsentStoredListener(object : ConsentManager.OnConsentStoredListener {
+            .setOnConsentStoredListener(object : ConsentManager.OnConsentStoredListener() {
                 override fun onSuccess(categories: Set<Category>) {
                     consentManager.storeConsent(
                         categoriesToAccept = categories,

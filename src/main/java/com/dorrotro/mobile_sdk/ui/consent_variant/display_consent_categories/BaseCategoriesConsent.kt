@@ -284,7 +284,7 @@ internal interface BaseCategoriesConsent {
      * Sets the toggle states based on the current consent state.
      */
     fun setToggleStates() {
-        val consentedCategories = consentManager.getConsentedCategories()
+        val consentedCategories = consentManager.consentedCategories
 
         swMarketing.isChecked = consentedCategories.contains(Category.Marketing)
         swPersonalization.isChecked = consentedCategories.contains(Category.Personalization)

@@ -34,7 +34,7 @@ interface BaseConsentTimer {
     val backgroundColor: Int
     val textColor: Int
     val positiveColor: Int
-    val translatedResourceBundle: TranslatedResourceBundle?
+    val translatedResourceBundle: TranslatedResourceBundle
 
     val onPolicyClickListener: OnPolicyClickListener
 
@@ -110,7 +110,7 @@ interface BaseConsentTimer {
 
         privacyPolicy.text = privacyPolicy.context.getString(getPolicyTextResId(policyLinkText))
             .chooseTranslation(
-                policyLinkText,
+                policyLinkText.getDynamicPolicyLinkText(),
                 translatedResourceBundle
             )
 

@@ -1,0 +1,5 @@
+package com.dorrotro.mobile_sdk.data.model
+
+data class Iab(
+    val tcf: Tcf
+)

@@ -1,0 +1,5 @@
+package com.dorrotro.mobile_sdk.ui.common
+
+fun interface OnPolicyClickListener {
+    fun onClick()
+}
