@@ -47,7 +47,7 @@ class ConsentManager @JvmOverloads constructor(
     private var loadedConfig: Config? = null
 
     val config: Config
-        get() = loadedConfig ?: preferences.config ?: DEFAULT_CONFIG
+        get() = loadedConfig ?: preferences.config
 
     /** The categories of the user's last decision; empty before any. */
     val consentedCategories: Set<Category>

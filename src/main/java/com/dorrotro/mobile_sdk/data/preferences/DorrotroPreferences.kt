@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dorrotro.mobile_sdk.data.model.Category
 import com.dorrotro.mobile_sdk.data.model.Config
+import com.dorrotro.mobile_sdk.data.model.DEFAULT_CONFIG
 import com.dorrotro.mobile_sdk.data.remote.service.ServiceGenerator
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -19,13 +20,15 @@ class DorrotroPreferences private constructor(private val context: Context) {
     private val preferences: SharedPreferences =
         context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
 
-    var config: Config?
+    /** The merged config last loaded, or the defaults before the first load. */
+    var config: Config
         get() = preferences.getString(KEY_CONFIG, null)?.let { ServiceGenerator.gson.fromJson(it, Config::class.java) }
+            ?: DEFAULT_CONFIG
         set(value) = preferences.edit().putString(KEY_CONFIG, ServiceGenerator.gson.toJson(value)).apply()
 
-    /** The config's variant as the banners name it ("one", "two", ...); empty when none is stored. */
+    /** The config's variant as the banners name it ("one", "two", ...). */
     val variant: String
-        get() = config?.variant?.variantType.orEmpty()
+        get() = config.variant?.variantType.orEmpty()
 
     /** This installation's id, made on first use. */
     val userId: String
