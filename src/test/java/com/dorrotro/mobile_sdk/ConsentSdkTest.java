@@ -74,7 +74,7 @@ public class ConsentSdkTest {
                 + "This banner closes by itself; continuing means you accept.", text(banner, R.id.tv_content));
         assertEquals("Privacy notice", text(banner, R.id.tv_data_storage_policy));
         assertEquals("Cookie notice", text(banner, R.id.tv_data_storage_policy_2));
-        assertEquals(View.VISIBLE, banner.findViewById(R.id.btn_manage_preferences).getVisibility());
+        assertEquals(View.GONE, banner.findViewById(R.id.btn_manage_preferences).getVisibility());
         assertFalse(manager.hasUserConsented());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
@@ -124,7 +124,7 @@ public class ConsentSdkTest {
                         assertEquals(shown, View.GONE, banner.findViewById(R.id.sw_marketing).getVisibility());
                         assertEquals(shown, "Accept", text(banner, R.id.btn_accept_all));
                         assertEquals(shown, "Reject", text(banner, R.id.btn_reject_all));
-                        assertEquals(shown, "Manage settings", text(banner, R.id.btn_save));
+                        assertEquals(shown, View.GONE, banner.findViewById(R.id.btn_save).getVisibility());
                         assertEquals(shown, View.GONE, banner.findViewById(R.id.dialogCloseButton).getVisibility());
                         break;
                     default:
@@ -213,7 +213,7 @@ public class ConsentSdkTest {
 
     @Test
     public void manageOpensStoragePreferencesThemedByTheMergedConfig() throws Exception {
-        ConsentManager manager = manager(Variant.THREE);
+        ConsentManager manager = manager(Variant.SIX);
         showAsConsentActivityDoes(manager, "DisplayConsentCategoriesDialogFragment").findViewById(R.id.btn_save).performClick();
         View preferences = banner("ConsentCategoryDialogFragment");
 

@@ -8,13 +8,13 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.dorrotro.mobile_sdk.ui.common.BottomSheetUtils
-import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.dorrotro.mobile_sdk.R
 import com.dorrotro.mobile_sdk.TranslatedResourceBundle
+import com.dorrotro.mobile_sdk.ui.common.BottomSheetUtils
 import com.dorrotro.mobile_sdk.ui.common.OnPolicyClickListener
 import com.dorrotro.mobile_sdk.ui.consent_variant.OnConsentVariantDialogListener
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * The timer banner (variant One) as a bottom sheet, opened fully expanded.
