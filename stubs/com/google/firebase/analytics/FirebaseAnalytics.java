@@ -1,0 +1,73 @@
+// Stand-in for Firebase Analytics: accepts the app's events, user properties and consent, and prints them.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.Map;
+
+public final class FirebaseAnalytics {
+
+    public static final class Event {
+        public static final String LOGIN = "login";
+        public static final String SCREEN_VIEW = "screen_view";
+
+        private Event() {
+        }
+    }
+
+    public static final class Param {
+        public static final String METHOD = "method";
+
+        private Param() {
+        }
+    }
+
+    public enum ConsentType {
+        AD_STORAGE,
+        ANALYTICS_STORAGE,
+        AD_USER_DATA,
+        AD_PERSONALIZATION
+    }
+
+    public enum ConsentStatus {
+        GRANTED,
+        DENIED
+    }
+
+    private static FirebaseAnalytics instance;
+    private boolean collectionEnabled = true;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        if (collectionEnabled) {
+            System.out.println("FIREBASE ANALYTICS EVENT: " + name + " " + (params == null ? "{}" : params.toString()));
+        }
+    }
+
+    public void setUserProperty(String name, String value) {
+        System.out.println("FIREBASE ANALYTICS USER PROPERTY: " + name + "=" + value);
+    }
+
+    public void setUserId(String id) {
+        System.out.println("FIREBASE ANALYTICS USER ID: " + id);
+    }
+
+    public void setAnalyticsCollectionEnabled(boolean enabled) {
+        collectionEnabled = enabled;
+        System.out.println("FIREBASE ANALYTICS COLLECTION ENABLED: " + enabled);
+    }
+
+    public void setConsent(Map<ConsentType, ConsentStatus> consentSettings) {
+        System.out.println("FIREBASE ANALYTICS CONSENT: " + consentSettings);
+    }
+}
