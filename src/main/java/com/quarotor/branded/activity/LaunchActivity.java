@@ -275,7 +275,7 @@ public class LaunchActivity extends AppCompatActivity {
         AdManagerAdRequest.Builder dfpRequestBuilder = new AdManagerAdRequest.Builder();
 
         // Add genre custom targeting
-        dfpRequestBuilder.addCustomTargeting_3("genre", Utility.dfpGenreCustomTargeting());
+        dfpRequestBuilder.addCustomTargeting("genre", Utility.dfpGenreCustomTargeting());
 
         AdManagerAdRequest adRequest = dfpRequestBuilder.build();
 
