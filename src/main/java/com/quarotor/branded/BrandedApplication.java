@@ -10,6 +10,7 @@ import android.os.Build;
 import android.os.Bundle;
 
 import com.android.volley.Request;
+import com.dorrotro.mobile_sdk.ConsentManager;
 import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.gms.ads.MobileAds;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -18,6 +19,7 @@ import com.parse.Parse;
 import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 import com.quarotor.branded.helper.FontManager;
+import com.quarotor.branded.helper.Utility;
 import com.quarotor.branded.model.GenericPodcast;
 
 import io.realm.Realm;
@@ -44,6 +46,7 @@ public class BrandedApplication extends Application {
     private boolean preRollVideoShown = false;
     private boolean purchasing = false;
     private int startedActivities = 0;
+    private ConsentManager dorrotroConsentManager;
 
     public static BrandedApplication getContext() {
         return instance;
@@ -119,6 +122,14 @@ public class BrandedApplication extends Application {
             notificationManager.createNotificationChannel(new NotificationChannel(getString(R.string.stream_notification_channel_id),
                     getString(R.string.stream_notification_channel_name), NotificationManager.IMPORTANCE_LOW));
         }
+    }
+
+    public ConsentManager getDorrotroConsentManager() {
+        if (dorrotroConsentManager == null) {
+            dorrotroConsentManager = new ConsentManager(this, getString(R.string.dorrotro_customer_id),
+                    getString(R.string.dorrotro_config_id), Utility.buildBaseUrl(this));
+        }
+        return dorrotroConsentManager;
     }
 
     public void initializeMobileAdsSdk() {
