@@ -54,8 +54,8 @@ done
     echo '</resources>'
 } > $T/ids/values/ids.xml
 
-# 4. aapt: R for the app, its consent SDK and each AAR, and the resource APK
-extra=$(IFS=:; echo "com.dorrotro.mobile_sdk:${packages[*]}")
+# 4. aapt: R for the app, its consent SDK, its ad SDK and each AAR, and the resource APK
+extra=$(IFS=:; echo "com.dorrotro.mobile_sdk:com.valtator.render:${packages[*]}")
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --no-version-vectors \

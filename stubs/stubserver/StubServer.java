@@ -120,6 +120,7 @@ public final class StubServer {
 
     /** The endpoints that do work, by "host/path prefix"; a data file answers every other request. */
     private static void register() {
+        endpoint("ads.valtator.example/track/", new AdTracking());
     }
 
     /** The base URL that stands for a host, e.g. base("consent.example") = http://127.0.0.1:PORT/consent.example */

@@ -5,6 +5,9 @@ package com.valtator.internal
 import java.net.HttpURLConnection
 import java.net.URL
 
+/** Sends trackers through Cronet where the app sets it; without it they go through [fallback]. */
+internal var cronetRequestHandler: (suspend (Fireable, Map<String, String>) -> Int)? = null
+
 internal val fallback: suspend (Fireable, headers: Map<String, String>) -> Int = { fireable, headers ->
     fallbackConnectionFactory(fireable).apply {
         connectTimeout = 60 * 1000

@@ -1,8 +1,13 @@
 package com.valtator.render
 
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.net.Uri
+import android.view.Gravity
 import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
 import androidx.collection.SimpleArrayMap
 import com.valtator.NimbusAd
 import com.valtator.NimbusError
@@ -92,10 +97,30 @@ internal class CompanionController(val ad: NimbusAd, val document: VastDocument,
         adView: NimbusAdView,
         macros: Map<Macro, String>,
         listener: Listener,
-    ) = scope.launch(
-        Dispatchers.Main,
-        block = CompanionControllerShowStaticCompanionClosure(adView, bitmap, this, macros, listener),
-    )
+    ) = scope.launch(Dispatchers.Main) {
+        ImageView(adView.context).apply {
+            setImageBitmap(bitmap)
+            scaleType = ImageView.ScaleType.CENTER_CROP
+            layoutParams = FrameLayout.LayoutParams(
+                staticCompanion?.width ?: FrameLayout.LayoutParams.MATCH_PARENT,
+                staticCompanion?.height ?: FrameLayout.LayoutParams.MATCH_PARENT,
+                Gravity.CENTER
+            )
+            adView.addView(this)
+            document.fireEvent(VastDocument.TrackingEvent.creativeView, macros)
+
+            setOnClickListener {
+                val uri = Uri.parse(staticCompanion?.clickThrough)
+                val intent = Intent(Intent.ACTION_VIEW, uri).takeIf {
+                    it.resolveActivity(adView.context.packageManager) != null
+                }
+                if (intent != null) {
+                    adView.context.startActivity(intent)
+                    listener.onCompanionClicked()
+                }
+            }
+        }
+    }
 
     internal fun showCompanion(
         adView: NimbusAdView,

@@ -27,7 +27,7 @@ public fun VastDocument.fireEvent(event: VastDocument.TrackingEvent, macros: Map
 
 internal fun String.applyMacros(macros: Map<Macro, String>): Fireable {
     // On a shared key, the caller's macros win, because map plus keeps the right-hand value.
-    return Fireable(replaceMacros(this, defaultMacros + macros))
+    return Fireable(replaceMacros(defaultMacros + macros))
 }
 
 internal fun List<String>.fireEvents(
@@ -39,10 +39,9 @@ internal fun List<String>.fireEvents(
         // With no URLs nothing is sent, but the returned Job still completes normally.
         if (this@fireEvents.isEmpty()) return@launch
         val parameters = defaultMacros + macros
-        fireTrackers(
-            this@fireEvents.map { Fireable(it) },
+        this@fireEvents.map { Fireable(it) }.fireTrackers(
             requestHandler = requestHandler,
-            transformFireable = { it.value.applyMacros(parameters) },
+            urlTransformer = { it.value.applyMacros(parameters) },
         ) {
             Logger.log(Log.WARN, "Error firing $eventName event tracker [${it.value}]")
         }

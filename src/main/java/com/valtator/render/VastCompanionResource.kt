@@ -1,6 +1,6 @@
 package com.valtator.render
 
-internal sealed class VastCompanionResource {
+sealed class VastCompanionResource {
     class HTML(val value: String) : VastCompanionResource()
 
     class IFrame(val url: String) : VastCompanionResource()

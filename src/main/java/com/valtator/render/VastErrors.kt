@@ -6,9 +6,8 @@ fun VastDocument.fireError(
     error: VastError,
     macros: Map<Macro, String> = mapOf()
 ) = ad?.inlineAd?.errorHandlers?.let {
-    fireEvents(
-        urls = it,
-        event = error.name,
+    it.fireEvents(
+        eventName = error.name,
         macros = macros + mapOf(
             Macro.errorCode to error.errorCode.toString()
         )

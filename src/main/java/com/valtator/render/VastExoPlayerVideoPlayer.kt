@@ -51,7 +51,11 @@ public class VastExoPlayerVideoPlayer(
             .build()
     }
 
-    private var volume: Int = 0
+    override var volume: Int = 0
+        set(volume) {
+            field = volume
+            exoPlayer?.volume = field / 100f
+        }
     public val scaleMatrix: Matrix = Matrix()
     public var position: Long = 0L
     public var duration: Long = C.TIME_UNSET
@@ -60,13 +64,6 @@ public class VastExoPlayerVideoPlayer(
             field = value
             exoPlayer?.playWhenReady = value
         }
-
-    public fun volume(): Int = volume
-
-    public fun setVolume(volume: Int) {
-        this.volume = volume
-        exoPlayer?.volume = this.volume / 100f
-    }
 
     public val videoPosition: Long get() = exoPlayer?.currentPosition ?: 0
 
@@ -131,8 +128,6 @@ public class VastExoPlayerVideoPlayer(
         exoPlayer?.makeAvailable { clearVideoSurface() }
         scope.cancel()
     }
-
-    override fun getVolume(): Int = volume
 
     override fun onIsPlayingChanged(isPlaying: Boolean) {
         if (isPlaying) {

@@ -9,9 +9,12 @@ import java.net.MalformedURLException
 import java.net.URL
 import kotlin.math.abs
 
+/**
+ * Parses a VAST document with a configuration that skips child elements it does not know.
+ */
 @Throws(XmlException::class)
 public fun parseVast(vast: String): VastDocument {
-    val parser = XML(configure = VastParserParseVastParserClosure)
+    val parser = XML { defaultPolicy { ignoreUnknownChildren() } }
     return parser.decodeFromString(VastDocument.serializer(), vast)
 }
 

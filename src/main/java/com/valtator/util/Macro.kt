@@ -1,8 +1,9 @@
 package com.valtator.util
 
+import android.net.Uri
 import com.valtator.internal.Components
 import com.valtator.internal.Platform
-import com.valtator.internal.getApplication
+import com.valtator.internal.application
 import java.text.SimpleDateFormat
 import java.time.OffsetDateTime
 import java.time.ZoneId
@@ -17,19 +18,35 @@ const val ISO_8601_24H_FULL_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSSZ"
 private const val protocols = "2, 3, 5, 6, 7, 8"
 private const val unknownValue = "-1"
 
-// Replaces each bracketed token with its supported macro value, or "-1" when unknown or missing
+/** The VAST macros the SDK fills into tracker URLs, by their bracketed, upper-case token. */
+enum class Macro(val rawValue: String, val supported: Boolean = true) {
+    cacheBusting("[CACHEBUSTING]"),
+    timestamp("[TIMESTAMP]"),
+    appBundle("[APPBUNDLE]"),
+    omidPartner("[OMIDPARTNER]"),
+    limitAdTracking("[LIMITADTRACKING]"),
+    vastVersions("[VASTVERSIONS]"),
+    adCount("[ADCOUNT]"),
+    adType("[ADTYPE]"),
+    placementType("[PLACEMENTTYPE]"),
+    serverSide("[SERVERSIDE]"),
+    clickType("[CLICKTYPE]"),
+    errorCode("[ERRORCODE]"),
+}
+
+// Replaces each bracketed token with its supported macro value, URL-encoded, or "-1" when unknown or missing
 internal fun String.replaceMacros(macros: Map<Macro, String> = emptyMap()) = Pattern.compile("\\[(.*?)]").toRegex().replace(this) { match ->
     Macro.values().find { it.rawValue == match.value.uppercase() }?.let { macro ->
-        (macro.takeIf { it.supported }?.let { macros[it] })
+        (macro.takeIf { it.supported }?.let { macros[it] }?.let(Uri::encode))
     } ?: unknownValue
 }
 
-internal fun getDefaultMacros(): Map<Macro, String> = mapOf(
+internal val defaultMacros: Map<Macro, String> get() = mapOf(
     Macro.cacheBusting to Random.nextInt(10000000, 99999999).toString(),
     Macro.timestamp to Date().toIsoString,
-    Macro.appBundle to getApplication().packageName,
+    Macro.appBundle to application.packageName,
     Macro.omidPartner to "Valtator/2.30.0",
-    Macro.limitAdTracking to if (Platform.adInfo.isLimitAdTrackingEnabled()) "0" else "1",
+    Macro.limitAdTracking to if (Platform.adInfo.isLimitAdTrackingEnabled()) "1" else "0",
     Macro.vastVersions to protocols,
     Macro.adCount to "1",
     Macro.adType to "video",

@@ -3,7 +3,7 @@ package com.valtator.request.internal
 import com.valtator.openrtb.request.Impression
 import com.valtator.openrtb.request.User
 
-internal class NimbusRequestChange(
+class NimbusRequestChange(
     val userChanges: User.Extension? = null,
     val impressionChanges: Impression.Extension? = null,
 )

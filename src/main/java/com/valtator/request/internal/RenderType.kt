@@ -2,6 +2,13 @@ package com.valtator.request.internal
 
 import com.valtator.NimbusAd
 
+internal enum class RenderType {
+    Rewarded,
+    Static,
+    Video,
+    Native,
+}
+
 internal val NimbusAd.renderType
     get() = when {
         renderInfo()["is_rewarded"].toBoolean() -> RenderType.Rewarded
