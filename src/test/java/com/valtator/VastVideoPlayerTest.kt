@@ -11,6 +11,7 @@ import com.valtator.render.VideoAdPlayerCallback
 import com.valtator.render.VideoAdRenderer
 import com.valtator.render.parseVast
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,7 @@ class VastVideoPlayerTest {
         }
         return VastExoPlayerVideoPlayer("auction-1", textureView, provider, document, bandwidth, mutableListOf(callback)).apply {
             loadAd(document)
+            waitFor { "loaded" in events }
             playWhenReady = true
             prepareToPlay(document)
         }
@@ -55,7 +57,17 @@ class VastVideoPlayerTest {
     fun playsTheMediaFileForTheBandwidthToItsEnd() {
         player(bandwidth = 300)
         waitFor { events.any { it == "ended" || it.startsWith("error") } }
-        println(events)
         assertEquals(listOf("https://ads.valtator.example/media/spot.mp4"), cached)
+        assertEquals(listOf("loaded", "play", "progress"), events.take(3))
+        assertEquals("ended", events.last())
+        assertTrue(StubServer.requests("ads.valtator.example/media/spot.mp4").isNotEmpty())
+    }
+
+    @Test
+    fun reportsAMediaFileTheServerDoesNotHave() {
+        player(bandwidth = 900)
+        waitFor { events.any { it.startsWith("error") } }
+        assertEquals(listOf("https://ads.valtator.example/media/spot-360.mp4"), cached)
+        assertEquals("error mediaFileNotFound", events.last())
     }
 }

@@ -5,18 +5,26 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public final class ScriptInjector {
-    private static final Pattern START = Pattern.compile("<head[^>]*>|<html[^>]*>", Pattern.CASE_INSENSITIVE);
+    private static final Pattern HEAD = Pattern.compile("<head(\\s[^>]*)?>", Pattern.CASE_INSENSITIVE);
+    private static final Pattern HTML = Pattern.compile("<html(\\s[^>]*)?>", Pattern.CASE_INSENSITIVE);
 
     private ScriptInjector() {
     }
 
-    /** The html with the script as the first thing of its head (or of the document when it has no head). */
+    /** The html with the script as the first thing of its head, else of its html element, else of the markup. */
     public static String injectScriptContentIntoHtml(String scriptContent, String html) {
         if (scriptContent == null || html == null) {
             throw new IllegalArgumentException("script and html must not be null");
         }
-        Matcher start = START.matcher(html);
-        int at = start.find() ? start.end() : 0;
+        int at = end(HEAD, html);
+        if (at < 0) {
+            at = Math.max(end(HTML, html), 0);
+        }
         return html.substring(0, at) + "<script type=\"text/javascript\">" + scriptContent + "</script>" + html.substring(at);
+    }
+
+    private static int end(Pattern tag, String html) {
+        Matcher found = tag.matcher(html);
+        return found.find() ? found.end() : -1;
     }
 }
