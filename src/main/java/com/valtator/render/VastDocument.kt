@@ -1,6 +1,8 @@
 /*
  * Maps VAST XML for xmlutil: a root holding a version and an optional Ad element, which wraps one
  * InLine element.
+ *
+ * Declares serializable XML models for a VAST document, whose ad defaults to null when absent.
  */
 package com.valtator.render
 
@@ -48,6 +50,8 @@ public data class VastDocument(
      * resources, tracking events, a vendor and parameters.
      */
 
+    // VAST document model; the nested types here describe the ad verification entries.
+
     /**
      * Gathers the repeated Verification elements into one list.
      */
@@ -67,8 +71,10 @@ public data class VastDocument(
     )
 
     /*
-     * The nested companion ad reads CDATA text elements with surrounding whitespace ignored, along
-     * with tracking events and a static resource; width and height fall back to 0 when absent.
+     * Maps VAST XML into Kotlin objects using kotlinx.serialization with the xmlutil XML format. The
+     * root class holds one optional field, and the nested companion ad reads CDATA text
+     * elements with surrounding whitespace ignored, along with tracking events and a static resource;
+     * width and height fall back to 0 when absent.
      */
 
     /** A VAST companion ad with its tracking data and the resource it renders. */
@@ -100,8 +106,9 @@ public data class VastDocument(
     )
 
     /*
-     * A creative holds an optional linear element and companion ads, and getters flatten that
-     * nesting for callers.
+     * Models parts of a VAST XML document as kotlinx.serialization classes mapped through xmlutil
+     * names, where a creative holds an optional linear element and companion ads, and getters flatten
+     * that nesting for callers.
      */
 
     /**
@@ -137,8 +144,8 @@ public data class VastDocument(
     )
 
     /*
-     * Extensions holds a list of Extension entries, each with an optional type and an optional
-     * AdVerifications.
+     * Declares kotlinx.serialization shapes for XML read through xmlutil: Extensions holds a list of
+     * Extension entries, each with an optional type and an optional AdVerifications.
      */
     @Serializable
     data class Duration(
@@ -163,8 +170,9 @@ public data class VastDocument(
     data class Impression(@XmlCData @XmlValue val value: String, @XmlSerialName val id: String? = null)
 
     /*
-     * InlineAd binds the child elements of an inline ad to its properties, reads AdSystem as an
-     * attribute, and falls back to empty defaults when AdSystem or AdTitle is absent.
+     * Maps a VAST XML document onto Kotlin classes through kotlinx.serialization and xmlutil. InlineAd
+     * binds the child elements of an inline ad to its properties, reads AdSystem as an attribute, and
+     * falls back to empty defaults when AdSystem or AdTitle is absent.
      */
 
     /* Content of an inline VAST ad */
@@ -178,6 +186,11 @@ public data class VastDocument(
         @XmlSerialName("Error") val errorHandlers: List<String>,
         @XmlSerialName("Extensions") val extensions: Extensions?
     )
+
+    /*
+     * Declares kotlinx.serialization models that xmlutil maps onto VAST XML elements, nesting a
+     * JavaScript resource and a Linear creative.
+     */
 
     /**
      * The element's text content, written as CDATA, goes into value, and browserOptional falls
@@ -210,10 +223,11 @@ public data class VastDocument(
     )
 
     /*
-     * Each MediaFile reads its CDATA text content, ignoring surrounding whitespace, while its
-     * primitive properties map to attributes, and MediaFiles gathers repeated MediaFile child
-     * elements into one list. Missing height and width default to 0, and missing
-     * maintainAspectRatio and scalable default to null.
+     * Describes VAST XML for xmlutil's kotlinx.serialization format: each MediaFile reads its CDATA
+     * text content, ignoring surrounding whitespace, while its primitive properties map to attributes,
+     * and MediaFiles gathers repeated MediaFile child elements into one list.
+     * Of the MediaFile attributes, missing height and
+     * width default to 0, and missing maintainAspectRatio and scalable default to null.
      */
 
     /**
@@ -244,9 +258,10 @@ public data class VastDocument(
     )
 
     /*
-     * Element text is read as CDATA with surrounding whitespace ignored, and the other fields come
-     * from attributes. Tracking keeps its event attribute as raw text and maps it to a
-     * TrackingEvent each time it is read.
+     * Models part of a VAST XML document for kotlinx.serialization through xmlutil. Element text is
+     * read as CDATA with surrounding whitespace ignored, and the other fields come from attributes.
+     * Tracking keeps its event attribute as raw text and maps it to a TrackingEvent each time it is
+     * read.
      */
 
     /**
