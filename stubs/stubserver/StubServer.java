@@ -124,6 +124,7 @@ public final class StubServer {
         for (String api : new String[]{"classes/", "users", "installations", "sessions", "logout", "files/"}) {
             endpoint(ParseService.HOST + "/parse/" + api, ParseService::handle);
         }
+        endpoint("ads.valtator.example/track/", new AdTracking());
     }
 
     /** The base URL that stands for a host, e.g. base("consent.example") = http://127.0.0.1:PORT/consent.example */
