@@ -43,6 +43,6 @@ class DorrotroRepository(private val serviceGenerator: ServiceGenerator) {
     private fun <T> body(call: Call<T>): T {
         val response = call.execute()
         return response.body().takeIf { response.isSuccessful }
-            ?: throw IOException("${call.request().url()}: HTTP ${response.code()}")
+            ?: throw IOException("${call.request().url}: HTTP ${response.code()}")
     }
 }

@@ -8,7 +8,7 @@ import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
-import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class ServiceGenerator private constructor(private val url: String) {
 
     private val client = OkHttpClient.Builder()
-        .addInterceptor(basePathInterceptor(HttpUrl.get(url).encodedPath()))
+        .addInterceptor(basePathInterceptor(url.toHttpUrl().encodedPath))
         .build()
 
     private fun retrofit(url: String): Retrofit = Retrofit.Builder()
@@ -73,11 +73,11 @@ class ServiceGenerator private constructor(private val url: String) {
 
         private fun basePathInterceptor(basePath: String) = Interceptor { chain ->
             val request = chain.request()
-            val path = request.url().encodedPath()
+            val path = request.url.encodedPath
             if (path.startsWith(basePath)) {
                 chain.proceed(request)
             } else {
-                val url = request.url().newBuilder().encodedPath(basePath.dropLast(1) + path).build()
+                val url = request.url.newBuilder().encodedPath(basePath.dropLast(1) + path).build()
                 chain.proceed(request.newBuilder().url(url).build())
             }
         }
