@@ -21,6 +21,8 @@ import com.parse.ParseUser;
 import com.quarotor.branded.helper.FontManager;
 import com.quarotor.branded.helper.Utility;
 import com.quarotor.branded.model.GenericPodcast;
+import com.revenuecat.purchases.Purchases;
+import com.revenuecat.purchases.PurchasesConfiguration;
 
 import io.realm.Realm;
 
@@ -64,6 +66,8 @@ public class BrandedApplication extends Application {
                 .applicationId(getString(R.string.parse_server_application_id))
                 .server(getString(R.string.parse_server_url))
                 .build());
+
+        Purchases.configure(new PurchasesConfiguration.Builder(this, getString(R.string.revenuecat_api_key)).build());
 
         ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 

@@ -160,15 +160,15 @@ public class BrandedMobileAdFragment extends BrandedFragment {
                 allKeywords.add("320a");
             }
             allKeywords.addAll(additionalDFPTargetingBottom);
-            builder.addCustomTargeting_3("pos", allKeywords);
+            builder.addCustomTargeting("pos", allKeywords);
 
             if (kw != null && !kw.isEmpty()) {
-                builder.addCustomTargeting_3("kw", kw);
+                builder.addCustomTargeting("kw", kw);
             }
             if (kv != null && !kv.isEmpty()) {
-                builder.addCustomTargeting_3("kv", kv);
+                builder.addCustomTargeting("kv", kv);
             }
-            builder.addCustomTargeting_3("genre", Utility.dfpGenreCustomTargeting());
+            builder.addCustomTargeting("genre", Utility.dfpGenreCustomTargeting());
 
             if (getActivity() != null) {
                 Utility.loadDFPRequest(getActivity(), builder, bottomBannerView, dfpPathSuffix + "-adhesion");

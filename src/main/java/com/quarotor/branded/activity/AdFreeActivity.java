@@ -41,7 +41,6 @@ import com.quarotor.branded.BrandedApplication;
 import com.quarotor.branded.R;
 import com.quarotor.branded.helper.Utility;
 import com.quarotor.branded.model.DebugLog;
-import com.quarotor.branded.service.StreamService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -377,7 +376,7 @@ public class AdFreeActivity extends Activity {
             ParseInstallation.getCurrentInstallation().saveInBackground();
         }
         if (BrandedApplication.getContext().isPlaying()) {
-            Intent intent = new Intent(AdFreeActivity.this, StreamService.class);
+            Intent intent = new Intent().setClassName(AdFreeActivity.this, "com.quarotor.branded.service.StreamService");
             intent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
             ContextCompat.startForegroundService(this, intent);
             intent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_PLAY");

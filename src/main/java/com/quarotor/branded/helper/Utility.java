@@ -1,5 +1,6 @@
 package com.quarotor.branded.helper;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.UiModeManager;
 import android.content.ActivityNotFoundException;
@@ -15,10 +16,15 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.widget.ProgressBar;
 
+import com.google.android.gms.ads.admanager.AdManagerAdRequest;
+import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.quarotor.branded.BuildConfig;
 import com.quarotor.branded.DebuggerFragment;
 import com.quarotor.branded.R;
+import com.quarotor.branded.activity.AdFreeActivity;
 import com.quarotor.branded.activity.MainActivity;
+import com.quarotor.branded.activity.YouTubeActivity;
+import com.quarotor.branded.model.DebugLog;
 import com.quarotor.branded.model.SiteInfo;
 
 import java.util.ArrayList;
@@ -60,6 +66,19 @@ public class Utility {
         realm.close();
 
         return genres;
+    }
+
+    /**
+     * Loads the request into the banner of an ad slot (its path suffix, e.g. "article-adhesion"). The banner is
+     * null when it could not be made (no view yet).
+     */
+    public static void loadDFPRequest(Activity activity, AdManagerAdRequest.Builder builder, AdManagerAdView adView, String pathSuffix) {
+        if (adView == null) {
+            return;
+        }
+        AdManagerAdRequest request = builder.build();
+        DebugLog.log(activity, "DFP REQUEST " + pathSuffix + ": " + request.getCustomTargeting());
+        adView.loadAd(request);
     }
 
     public static int pixelsFromDP(Context context, int dp) {
@@ -133,6 +152,12 @@ public class Utility {
             switch (uri.getHost()) {
                 case "debugger":
                     activity.changeFragment(new DebuggerFragment());
+                    break;
+                case "adfree":
+                    activity.startActivity(new Intent(activity, AdFreeActivity.class).putExtra("userInitiated", true));
+                    break;
+                case "youtube":
+                    activity.startActivity(new Intent(activity, YouTubeActivity.class).putExtra("videoId", uri.getLastPathSegment()));
                     break;
                 default:
                     System.out.println("DEEP LINK HAS NO SCREEN: " + url);
