@@ -1,5 +1,4 @@
-// Stand-in for RevenueCat's Purchases: the app's billing. Offerings come from a data file (stubs/data/revenuecat/
-// offerings.json); this machine has no store that takes payment, so every purchase and restore answers unpaid.
+// Stand-in for RevenueCat's Purchases: billing with offerings from stubs/data/revenuecat/offerings.json and no store that takes payment, so every purchase and restore answers unpaid.
 package com.revenuecat.purchases;
 
 import android.os.Handler;
