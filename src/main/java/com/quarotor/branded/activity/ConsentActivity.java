@@ -116,12 +116,14 @@ public class ConsentActivity extends AppCompatActivity {
 
             ConsentTimerDialogFragment consentTimerDialogFragment = (ConsentTimerDialogFragment) fragmentManager.findFragmentByTag(consentDialogFragmentTag);
 
-            if (consentTimerDialogFragment != null && consentTimerDialogFragment.isVisible()) {
+            if (consentTimerDialogFragment != null && consentTimerDialogFragment.isAdded()) {
 
                 //close the Dorrotro consent dialog
                 System.out.println("DORROTRO CONSENT DIALOG NEEDS TO BE CLOSED");
                 consentTimerDialogFragment.dismiss();
-                ConsentHelper.continueToHomeScreen(this);
+                if (!accepted) {
+                    ConsentHelper.continueToHomeScreen(this);
+                }
 
             } else {
 
