@@ -49,6 +49,8 @@ public class StartTest {
     @Test
     @Config(qualifiers = "en-rGB")
     public void aFirstRunShowsTheConsentBannerThenTheSplashThenTheMainScreen() {
+        String downloads = "www.beartrapfestival.example/rest/branded-app/";
+        int downloaded = StubServer.requests(downloads).size();
         ConsentActivity consent = AppRun.next(launchApp());
         View banner = banner(consent);
         assertEquals(View.VISIBLE, banner.getVisibility());
@@ -63,6 +65,7 @@ public class StartTest {
         ViewGroup bottomView = launch.findViewById(R.id.bottomView);
         assertEquals("LOADING BEARTRAP FESTIVAL", ((TextView) bottomView.getChildAt(bottomView.getChildCount() - 1)).getText().toString());
         assertTrue("the no-fill moves the splash on", launch.isFinishing());
+        AppRun.waitFor("settings, alert channels and podcasts", () -> StubServer.requests(downloads).size() == downloaded + 3);
 
         MainActivity main = AppRun.next(launch);
         assertEquals("Beartrap Festival", ((TextView) main.findViewById(R.id.titleTextView)).getText().toString());
