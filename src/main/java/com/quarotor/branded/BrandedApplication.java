@@ -27,7 +27,8 @@ import io.realm.Realm;
 public class BrandedApplication extends Application {
 
     public enum PlayerType {
-        LISTENLIVE
+        LISTENLIVE,
+        PODCAST
     }
 
     private static BrandedApplication instance;
@@ -183,6 +184,10 @@ public class BrandedApplication extends Application {
         return selectedPodcast;
     }
 
+    public void setSelectedPodcast(GenericPodcast selectedPodcast) {
+        this.selectedPodcast = selectedPodcast;
+    }
+
     public String getExternalStreamURL() {
         return externalStreamURL;
     }
@@ -201,6 +206,10 @@ public class BrandedApplication extends Application {
 
     public void setOnEnterpriseLoginScreen(boolean onEnterpriseLoginScreen) {
         this.onEnterpriseLoginScreen = onEnterpriseLoginScreen;
+    }
+
+    public boolean isPreRollVideoShown() {
+        return preRollVideoShown;
     }
 
     public void setPreRollVideoShown(boolean preRollVideoShown) {

@@ -15,11 +15,17 @@ import android.text.TextUtils;
 import android.view.Window;
 import android.widget.ProgressBar;
 
+import androidx.core.content.ContextCompat;
+
+import com.quarotor.branded.BrandedApplication;
 import com.quarotor.branded.BuildConfig;
 import com.quarotor.branded.DebuggerFragment;
 import com.quarotor.branded.R;
 import com.quarotor.branded.activity.MainActivity;
+import com.quarotor.branded.activity.PreRollVideoActivity;
+import com.quarotor.branded.model.Setting;
 import com.quarotor.branded.model.SiteInfo;
+import com.quarotor.branded.service.StreamService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,6 +139,23 @@ public class Utility {
             switch (uri.getHost()) {
                 case "debugger":
                     activity.changeFragment(new DebuggerFragment());
+                    break;
+                case "listenlive":
+                    Setting preRollVideo = realm.where(Setting.class).equalTo("settingName", "preRollVideoURL").findFirst();
+                    if (preRollVideo != null && !preRollVideo.getSettingValue().isEmpty() && !BrandedApplication.getContext().isPreRollVideoShown()) {
+                        Setting confirmation = realm.where(Setting.class).equalTo("settingName", "preRollConfirmationURL").findFirst();
+                        Setting impression = realm.where(Setting.class).equalTo("settingName", "preRollImpressionURL").findFirst();
+                        Intent preRollIntent = new Intent(activity, PreRollVideoActivity.class);
+                        preRollIntent.putExtra("url", preRollVideo.getSettingValue());
+                        preRollIntent.putExtra("confirmationURL", confirmation != null ? confirmation.getSettingValue() : "");
+                        preRollIntent.putExtra("impression", impression != null ? impression.getSettingValue() : "");
+                        activity.startActivity(preRollIntent);
+                    } else {
+                        Intent playIntent = new Intent(activity, StreamService.class);
+                        playIntent.setAction(StreamService.ACTION_PLAYER_PLAY);
+                        ContextCompat.startForegroundService(activity, playIntent);
+                        Analytics.getInstance(activity).trackFirebaseStreamingPlayerEvent("play", "listen live", activity);
+                    }
                     break;
                 default:
                     System.out.println("DEEP LINK HAS NO SCREEN: " + url);

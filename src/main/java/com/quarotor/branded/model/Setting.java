@@ -75,7 +75,7 @@ public class Setting extends RealmObject {
     }
 
     /**
-     * Downloads the app's settings and the site's info from the site and stores them in Realm in place of the old ones.
+     * Downloads the app's settings, the site's info and its live stream player from the site and stores them in Realm in place of the old ones.
      */
     public static void downloadAndImportSettings() {
         Context context = BrandedApplication.getContext();
@@ -104,6 +104,12 @@ public class Setting extends RealmObject {
                             siteInfo.setMarket(siteInfoObject.optString("market"));
                             siteInfo.setOracleCoreTag_state(siteInfoObject.optString("oracleCoreTag_state"));
                             siteInfo.setOracleCoreTag_sitetype(siteInfoObject.optString("oracleCoreTag_sitetype"));
+                        }
+
+                        if (response.has("streamingPlayer")) {
+                            realm.where(StreamingPlayer.class).findAll().deleteAllFromRealm();
+                            StreamingPlayer player = realm.createObject(StreamingPlayer.class);
+                            player.setHlsUrl(response.getJSONObject("streamingPlayer").optString("hlsUrl"));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -13,6 +13,7 @@ public class Station extends RealmObject {
     private String stationTagline;
     private String market;
     private String stationLogo;
+    private String stationUrl;
 
     public Station() {
 
@@ -32,5 +33,9 @@ public class Station extends RealmObject {
 
     public String getStationLogo() {
         return stationLogo;
+    }
+
+    public String getStationUrl() {
+        return stationUrl;
     }
 }
