@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.graphics.BitmapFactory;
 import android.os.Build;
+import android.os.Handler;
 import android.os.IBinder;
 
 import androidx.core.app.NotificationCompat;
@@ -101,27 +102,35 @@ public class PodcastService extends Service {
      * Plays the selected podcast in the app's one player, in place of the live stream; a paused episode goes on.
      */
     protected void play() {
-        GenericPodcast podcast = BrandedApplication.getContext().getSelectedPodcast();
+        final GenericPodcast podcast = BrandedApplication.getContext().getSelectedPodcast();
+        int delay = 0;
         if (BrandedApplication.getContext().isPlaying() && !BrandedApplication.getContext().isPodcastPlaying()) {
             Intent intent = new Intent(this, StreamService.class);
             intent.setAction(StreamService.ACTION_PLAYER_STOP);
             ContextCompat.startForegroundService(this, intent);
+            delay = 1000;
         }
+        final boolean paused = BrandedApplication.getContext().isPodcastPlaying()
+                && BrandedApplication.getContext().getmPlayer() != null && podcast.getUrl().equals(podcastURL);
         BrandedApplication.getContext().setCurrentPlayer(BrandedApplication.PlayerType.PODCAST);
         BrandedApplication.getContext().setPodcastPlaying(true);
-        ExoPlayer player = BrandedApplication.getContext().getmPlayer();
-        if (player == null || !podcast.getUrl().equals(podcastURL)) {
-            if (player != null) {
-                player.release();
-            }
-            podcastURL = podcast.getUrl();
-            player = new ExoPlayer.Builder(this).build();
-            BrandedApplication.getContext().setmPlayer(player);
-            player.setMediaItem(MediaItem.fromUri(podcastURL));
-            player.prepare();
-        }
-        player.setPlayWhenReady(true);
         sendNotification(true);
+        new Handler().postDelayed(new Runnable() {
+            public void run() {
+                ExoPlayer player = BrandedApplication.getContext().getmPlayer();
+                if (!paused) {
+                    if (player != null) {
+                        player.release();
+                    }
+                    podcastURL = podcast.getUrl();
+                    player = new ExoPlayer.Builder(PodcastService.this).build();
+                    BrandedApplication.getContext().setmPlayer(player);
+                    player.setMediaItem(MediaItem.fromUri(podcastURL));
+                    player.prepare();
+                }
+                player.setPlayWhenReady(true);
+            }
+        }, delay);
     }
 
     /**
