@@ -29,7 +29,8 @@ import io.realm.Realm;
 public class BrandedApplication extends Application {
 
     public enum PlayerType {
-        LISTENLIVE
+        LISTENLIVE,
+        PODCAST
     }
 
     private static BrandedApplication instance;
@@ -187,6 +188,10 @@ public class BrandedApplication extends Application {
         return selectedPodcast;
     }
 
+    public void setSelectedPodcast(GenericPodcast selectedPodcast) {
+        this.selectedPodcast = selectedPodcast;
+    }
+
     public String getExternalStreamURL() {
         return externalStreamURL;
     }
@@ -205,6 +210,10 @@ public class BrandedApplication extends Application {
 
     public void setOnEnterpriseLoginScreen(boolean onEnterpriseLoginScreen) {
         this.onEnterpriseLoginScreen = onEnterpriseLoginScreen;
+    }
+
+    public boolean isPreRollVideoShown() {
+        return preRollVideoShown;
     }
 
     public void setPreRollVideoShown(boolean preRollVideoShown) {
