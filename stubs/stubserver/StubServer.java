@@ -121,6 +121,7 @@ public final class StubServer {
     /** The endpoints that do work, by "host/path prefix"; a data file answers every other request. */
     private static void register() {
         ConsentService.endpoints().forEach(StubServer::endpoint);
+        AccountService.endpoints().forEach(StubServer::endpoint);
         for (String api : new String[]{"classes/", "users", "installations", "sessions", "logout", "files/"}) {
             endpoint(ParseService.HOST + "/parse/" + api, ParseService::handle);
         }

@@ -195,8 +195,16 @@ public class BrandedApplication extends Application {
         return originalRequest;
     }
 
+    public void setOriginalRequest(Request<?> originalRequest) {
+        this.originalRequest = originalRequest;
+    }
+
     public boolean isOnChatScreen() {
         return onChatScreen;
+    }
+
+    public boolean isOnEnterpriseLoginScreen() {
+        return onEnterpriseLoginScreen;
     }
 
     public void setOnEnterpriseLoginScreen(boolean onEnterpriseLoginScreen) {

@@ -5,19 +5,31 @@ import android.app.UiModeManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.os.Bundle;
+import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
+import android.util.Patterns;
 import android.view.Window;
 import android.widget.ProgressBar;
+
+import androidx.core.location.LocationManagerCompat;
 
 import com.quarotor.branded.BuildConfig;
 import com.quarotor.branded.DebuggerFragment;
 import com.quarotor.branded.R;
+import com.quarotor.branded.SendEmailFragment;
+import com.quarotor.branded.SettingsFragment;
+import com.quarotor.branded.SleepTimerFragment;
 import com.quarotor.branded.activity.MainActivity;
 import com.quarotor.branded.model.SiteInfo;
 
@@ -106,6 +118,37 @@ public class Utility {
     }
 
     /**
+     * A text with HTML styling, e.g. "Name <font color='red'>*</font>".
+     */
+    public static Spanned fromHtml(String html) {
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    public static boolean isValidEmail(String email) {
+        return email != null && Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    public static String getApplicationVersionName(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            return "";
+        }
+    }
+
+    public static boolean isLocationServicesAvailable(Context context) {
+        LocationManager locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        return locationManager != null && LocationManagerCompat.isLocationEnabled(locationManager);
+    }
+
+    public static boolean isWifiAvailable(Context context) {
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = connectivityManager == null ? null
+                : connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+        return capabilities != null && capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+    }
+
+    /**
      * Upper-cases a text, keeping its styles.
      */
     public static CharSequence csToUpperCase(CharSequence text) {
@@ -133,6 +176,21 @@ public class Utility {
             switch (uri.getHost()) {
                 case "debugger":
                     activity.changeFragment(new DebuggerFragment());
+                    break;
+                case "settings":
+                    activity.changeFragment(new SettingsFragment());
+                    break;
+                case "sleeptimer":
+                    activity.changeFragment(new SleepTimerFragment());
+                    break;
+                case "feedback":
+                    // The contact form; with no "to" the e-mail goes to the app's own contact address
+                    SendEmailFragment sendEmailFragment = new SendEmailFragment();
+                    Bundle args = new Bundle();
+                    args.putString("title", "Report an Issue");
+                    args.putString("subject", "Report an Issue");
+                    sendEmailFragment.setArguments(args);
+                    activity.changeFragment(sendEmailFragment);
                     break;
                 default:
                     System.out.println("DEEP LINK HAS NO SCREEN: " + url);
