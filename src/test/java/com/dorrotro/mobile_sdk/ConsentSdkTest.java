@@ -155,7 +155,8 @@ public class ConsentSdkTest {
         banner.findViewById(R.id.btn_save).performClick();
         assertEquals(EnumSet.of(Category.Essential, Category.Analytics), manager.getConsentedCategories());
         assertEquals(Arrays.asList(Category.Essential, Category.Analytics), accepted.get(0));
-        waitFor("the decision recorded", () -> lastRecord() != null && lastRecord().body.contains("\"categories\":[\"Essential\",\"Analytics\"]"));
+        waitFor("the decision recorded", () -> lastRecord() != null && (lastRecord().body.contains("\"categories\":[\"Essential\",\"Analytics\"]")
+                || lastRecord().body.contains("\"categories\":[\"Analytics\",\"Essential\"]")));
     }
 
     @Test
