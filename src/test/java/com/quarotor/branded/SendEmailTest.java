@@ -1,7 +1,6 @@
 package com.quarotor.branded;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,8 +136,7 @@ public class SendEmailTest {
         assertEquals("Acme Privacy Policy App User Removal - robin.okafor@mail.example (beartrapfestival)", email.getString("subject"));
 
         AppRun.waitFor("the user deleted", () -> StubServer.requests("parse.mediagroup.example/parse/users/" + user.getObjectId()).stream()
-                .anyMatch(r -> r.method.equals("DELETE")));
-        assertNull(ParseUser.getCurrentUser());
+                .anyMatch(r -> r.method.equals("DELETE")) && ParseUser.getCurrentUser() == null);
         AppRun.waitFor("the installation unlinked", () -> StubServer.requests("parse.mediagroup.example/parse/installations").stream()
                 .anyMatch(r -> r.body.contains("\"user\":{\"__op\":\"Delete\"}")));
     }
