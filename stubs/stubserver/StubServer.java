@@ -125,6 +125,7 @@ public final class StubServer {
             endpoint(ParseService.HOST + "/parse/" + api, ParseService::handle);
         }
         endpoint("ads.valtator.example/track/", new AdTracking());
+        CollectorService.endpoints().forEach(StubServer::endpoint);
     }
 
     /** The base URL that stands for a host, e.g. base("consent.example") = http://127.0.0.1:PORT/consent.example */

@@ -1,9 +1,13 @@
-// Stand-in for Firebase Analytics: accepts the app's events, user properties and consent, and prints them.
+// Stand-in for Firebase Analytics: accepts the app's events, user properties and consent, prints them and keeps the
+// events and user properties (for the tests to read).
 package com.google.firebase.analytics;
 
 import android.content.Context;
 import android.os.Bundle;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public final class FirebaseAnalytics {
@@ -37,6 +41,9 @@ public final class FirebaseAnalytics {
 
     private static FirebaseAnalytics instance;
     private boolean collectionEnabled = true;
+    private final List<String> eventNames = new ArrayList<>();
+    private final List<Bundle> eventParams = new ArrayList<>();
+    private final Map<String, String> userProperties = new HashMap<>();
 
     private FirebaseAnalytics() {
     }
@@ -51,11 +58,32 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         if (collectionEnabled) {
             System.out.println("FIREBASE ANALYTICS EVENT: " + name + " " + (params == null ? "{}" : params.toString()));
+            synchronized (this) {
+                eventNames.add(name);
+                eventParams.add(params == null ? new Bundle() : new Bundle(params));
+            }
         }
+    }
+
+    /** The parameters of the events of this name logged so far, oldest first. */
+    public synchronized List<Bundle> getLoggedEvents(String name) {
+        List<Bundle> found = new ArrayList<>();
+        for (int i = 0; i < eventNames.size(); i++) {
+            if (eventNames.get(i).equals(name)) {
+                found.add(eventParams.get(i));
+            }
+        }
+        return found;
     }
 
     public void setUserProperty(String name, String value) {
         System.out.println("FIREBASE ANALYTICS USER PROPERTY: " + name + "=" + value);
+        userProperties.put(name, value);
+    }
+
+    /** The value last set for this user property, or null. */
+    public String getUserProperty(String name) {
+        return userProperties.get(name);
     }
 
     public void setUserId(String id) {

@@ -199,6 +199,10 @@ public class BrandedApplication extends Application {
         return onChatScreen;
     }
 
+    public void setOnChatScreen(boolean onChatScreen) {
+        this.onChatScreen = onChatScreen;
+    }
+
     public void setOnEnterpriseLoginScreen(boolean onEnterpriseLoginScreen) {
         this.onEnterpriseLoginScreen = onEnterpriseLoginScreen;
     }

@@ -17,6 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.parse.ParsePushBroadcastReceiver;
 import com.quarotor.branded.DLFragment;
 import com.quarotor.branded.R;
 import com.quarotor.branded.databinding.ActionbarCustomViewBinding;
@@ -30,6 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import io.realm.Realm;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * The host of the app's screens: the custom action bar, the home menu with the featured slides, and the fragment
@@ -93,6 +97,22 @@ public class MainActivity extends AppCompatActivity {
         });
 
         showHomeWhenNoScreen();
+
+        // Opened from a push notification (NotificationActivity): open the push's link
+        if (savedInstanceState == null) {
+            openPushLink(getIntent().getStringExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA));
+        }
+    }
+
+    private void openPushLink(String pushData) {
+        if (pushData != null) {
+            try {
+                JSONObject push = new JSONObject(pushData);
+                Utility.deepLink(push.optString("url"), push.optString("title"), this, realm);
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     private void loadMenu() {

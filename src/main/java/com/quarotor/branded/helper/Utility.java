@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 
 import com.quarotor.branded.BuildConfig;
 import com.quarotor.branded.DebuggerFragment;
+import com.quarotor.branded.LandingFragment;
 import com.quarotor.branded.R;
 import com.quarotor.branded.activity.MainActivity;
 import com.quarotor.branded.model.SiteInfo;
@@ -133,6 +134,9 @@ public class Utility {
             switch (uri.getHost()) {
                 case "debugger":
                     activity.changeFragment(new DebuggerFragment());
+                    break;
+                case "landing":
+                    activity.changeFragment(LandingFragment.newInstance(uri.getLastPathSegment()));
                     break;
                 default:
                     System.out.println("DEEP LINK HAS NO SCREEN: " + url);

@@ -18,4 +18,8 @@ public class FavoriteStation extends RealmObject {
     public String getMountId() {
         return mountId;
     }
+
+    public void setMountId(String mountId) {
+        this.mountId = mountId;
+    }
 }
