@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
 
 import com.dorrotro.mobile_sdk.data.model.Category;
 import com.dorrotro.mobile_sdk.data.remote.service.ServiceGenerator;
-import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quarotor.branded.helper.Analytics;
 import com.quarotor.branded.model.Article;
@@ -25,10 +23,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 
+import java.lang.reflect.Field;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.Map;
@@ -39,20 +35,10 @@ import stubserver.StubServer;
 
 /** Analytics events as the Firebase stand-in gets them, the site's data collector and the Dstillery pixel. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = AnalyticsTest.PlayServicesAdId.class, instrumentedPackages = "com.google.android.gms.ads.identifier")
 public class AnalyticsTest {
 
-    private static final String AD_ID = "38400000-8cf0-11bd-b23e-10b96e40000d";
+    private static final String AD_ID = PlayServicesAdId.AD_ID;
     private static final String COLLECTOR = "www.beartrapfestival.example/rest/high/api/cogitoergosum";
-
-    /** The device's Google Play services, which give the advertising id. */
-    @Implements(AdvertisingIdClient.class)
-    public static class PlayServicesAdId {
-        @Implementation
-        protected static AdvertisingIdClient.Info getAdvertisingIdInfo(Context context) {
-            return new AdvertisingIdClient.Info(AD_ID, false);
-        }
-    }
 
     private BrandedApplication app;
     private Realm realm;
@@ -63,6 +49,10 @@ public class AnalyticsTest {
         ServiceGenerator.setBaseUrl(StubServer.base("consent.cmp-vendor.example"));
         app = BrandedApplication.getContext();
         realm = Realm.getDefaultInstance();
+        // A new process: the helper is made again at its first use, as it fetches the advertising id then
+        Field instance = Analytics.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         Setting.downloadAndImportSettings();
         AppRun.waitFor("the site's info", () -> realm.where(SiteInfo.class).findFirst() != null);
     }

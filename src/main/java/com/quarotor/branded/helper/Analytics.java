@@ -94,11 +94,11 @@ public class Analytics {
     }
 
     public static Analytics getInstance(Context activity) {
+        activityContext = activity;
+
         if (mInstance == null) {
             mInstance = new Analytics();
         }
-
-        activityContext = activity;
 
         return mInstance;
     }
