@@ -216,6 +216,10 @@ public class BrandedApplication extends Application {
         return onEnterpriseLoginScreen;
     }
 
+    public void setOnChatScreen(boolean onChatScreen) {
+        this.onChatScreen = onChatScreen;
+    }
+
     public void setOnEnterpriseLoginScreen(boolean onEnterpriseLoginScreen) {
         this.onEnterpriseLoginScreen = onEnterpriseLoginScreen;
     }

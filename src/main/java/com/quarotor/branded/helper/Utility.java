@@ -31,6 +31,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.quarotor.branded.BrandedApplication;
 import com.quarotor.branded.BuildConfig;
 import com.quarotor.branded.DebuggerFragment;
+import com.quarotor.branded.LandingFragment;
 import com.quarotor.branded.R;
 import com.quarotor.branded.SendEmailFragment;
 import com.quarotor.branded.SettingsFragment;
@@ -238,6 +239,9 @@ public class Utility {
                     args.putString("subject", "Report an Issue");
                     sendEmailFragment.setArguments(args);
                     activity.changeFragment(sendEmailFragment);
+                    break;
+                case "landing":
+                    activity.changeFragment(LandingFragment.newInstance(uri.getLastPathSegment()));
                     break;
                 default:
                     System.out.println("DEEP LINK HAS NO SCREEN: " + url);
