@@ -90,7 +90,7 @@ public final class ParseService {
         }
         switch (request.method) {
             case "GET":
-                return object == null ? error(400, 102, "Queries are not served here.") : ok(object);
+                return object == null ? ok(new JSONObject().put("results", new JSONArray(objects.values()))) : ok(object);
             case "POST":
                 object = create(className, new JSONObject(request.body));
                 return created(object);
@@ -165,7 +165,7 @@ public final class ParseService {
         }
         String stored = id(16) + "_" + name;
         String path = "/parse/files/" + APPLICATION_ID + "/" + stored;
-        FILES.put(path, request.body.getBytes(StandardCharsets.UTF_8));
+        FILES.put(path, request.bytes);
         return created(new JSONObject().put("name", stored).put("url", "https://" + HOST + path));
     }
 

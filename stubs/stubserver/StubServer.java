@@ -40,14 +40,17 @@ public final class StubServer {
         public final String query;
         public final Map<String, List<String>> headers;
         public final String body;
+        /** The body as it came, for uploads that are not text. */
+        public final byte[] bytes;
 
-        Request(String method, String host, String path, String query, Map<String, List<String>> headers, String body) {
+        Request(String method, String host, String path, String query, Map<String, List<String>> headers, byte[] bytes) {
             this.method = method;
             this.host = host;
             this.path = path;
             this.query = query;
             this.headers = headers;
-            this.body = body;
+            this.bytes = bytes;
+            this.body = new String(bytes, StandardCharsets.UTF_8);
         }
 
         public String header(String name) {
@@ -237,10 +240,10 @@ public final class StubServer {
         return new Response(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static void endpoint(String hostAndPath, Endpoint endpoint) {

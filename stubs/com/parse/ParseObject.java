@@ -7,11 +7,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -48,6 +50,43 @@ public class ParseObject {
     public String getString(String key) {
         Object value = get(key);
         return value instanceof String ? (String) value : null;
+    }
+
+    public int getInt(String key) {
+        Object value = get(key);
+        return value instanceof Number ? ((Number) value).intValue() : 0;
+    }
+
+    public double getDouble(String key) {
+        Object value = get(key);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+    }
+
+    public boolean getBoolean(String key) {
+        Object value = get(key);
+        return value instanceof Boolean && (Boolean) value;
+    }
+
+    public Date getDate(String key) {
+        Object value = get(key);
+        return value instanceof Date ? (Date) value : null;
+    }
+
+    /** Adds the value to the array under the key, unless the array holds it already. */
+    public synchronized void addUnique(String key, Object value) {
+        List<Object> values = new ArrayList<>();
+        Object current = data.get(key);
+        if (current instanceof Collection) {
+            values.addAll((Collection<?>) current);
+        } else if (current instanceof JSONArray) {
+            for (int i = 0; i < ((JSONArray) current).length(); i++) {
+                values.add(((JSONArray) current).opt(i));
+            }
+        }
+        if (!values.contains(value)) {
+            values.add(value);
+        }
+        put(key, values);
     }
 
     public synchronized boolean has(String key) {

@@ -2,6 +2,8 @@
 package io.realm;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.io.Closeable;
 import java.util.ArrayList;
@@ -29,6 +31,14 @@ public class Realm implements Closeable {
 
     public interface Transaction {
         void execute(Realm realm);
+
+        interface OnSuccess {
+            void onSuccess();
+        }
+
+        interface OnError {
+            void onError(Throwable error);
+        }
     }
 
     private Realm() {
@@ -88,6 +98,33 @@ public class Realm implements Closeable {
                 realm.commitTransaction();
                 realm.close();
             }
+        });
+    }
+
+    /** Runs the transaction on a background thread, then its callback on the caller's looper: success, or the error it threw. */
+    public void executeTransactionAsync(final Transaction transaction, final Transaction.OnSuccess onSuccess, final Transaction.OnError onError) {
+        checkOpen();
+        final Handler handler = new Handler(Looper.myLooper());
+        ASYNC.execute(() -> {
+            Realm realm = getDefaultInstance();
+            realm.beginTransaction();
+            Throwable error = null;
+            try {
+                transaction.execute(realm);
+            } catch (RuntimeException e) {
+                error = e;
+            } finally {
+                realm.commitTransaction();
+                realm.close();
+            }
+            final Throwable result = error;
+            handler.post(() -> {
+                if (result == null) {
+                    onSuccess.onSuccess();
+                } else {
+                    onError.onError(result);
+                }
+            });
         });
     }
 

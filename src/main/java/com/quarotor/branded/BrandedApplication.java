@@ -212,6 +212,10 @@ public class BrandedApplication extends Application {
         return onChatScreen;
     }
 
+    public void setOnChatScreen(boolean onChatScreen) {
+        this.onChatScreen = onChatScreen;
+    }
+
     public boolean isOnEnterpriseLoginScreen() {
         return onEnterpriseLoginScreen;
     }

@@ -6,6 +6,7 @@ import android.app.UiModeManager;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
@@ -15,13 +16,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.text.Html;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.util.Patterns;
+import android.view.View;
 import android.view.Window;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.ProgressBar;
+import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 import androidx.core.location.LocationManagerCompat;
@@ -29,23 +34,39 @@ import androidx.core.location.LocationManagerCompat;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.admanager.AdManagerAdView;
 import com.quarotor.branded.BrandedApplication;
+import com.parse.ParseInstallation;
+import com.parse.ParseObject;
+import com.parse.ParseQuery;
 import com.quarotor.branded.BuildConfig;
+import com.quarotor.branded.ChatLoginFragment;
 import com.quarotor.branded.DebuggerFragment;
 import com.quarotor.branded.R;
+import com.quarotor.branded.ScavengerHuntChallengesFragment;
 import com.quarotor.branded.SendEmailFragment;
 import com.quarotor.branded.SettingsFragment;
+import com.quarotor.branded.SignUpScavengerHuntFragment;
 import com.quarotor.branded.SleepTimerFragment;
 import com.quarotor.branded.activity.AdFreeActivity;
 import com.quarotor.branded.activity.MainActivity;
 import com.quarotor.branded.activity.PreRollVideoActivity;
 import com.quarotor.branded.activity.YouTubeActivity;
+import com.quarotor.branded.adapter.FriendFinderFAQAdapter;
+import com.quarotor.branded.databinding.DialogFriendFinderFaqsBinding;
+import com.quarotor.branded.model.CompletionHandler;
 import com.quarotor.branded.model.DebugLog;
+import com.quarotor.branded.model.ScavengerHuntChallenge;
 import com.quarotor.branded.model.Setting;
 import com.quarotor.branded.model.SiteInfo;
 import com.quarotor.branded.service.StreamService;
 
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import io.realm.Realm;
 
@@ -239,6 +260,29 @@ public class Utility {
                     sendEmailFragment.setArguments(args);
                     activity.changeFragment(sendEmailFragment);
                     break;
+                case "chat":
+                    ChatLoginFragment chatLoginFragment = new ChatLoginFragment();
+                    if (!uri.getPathSegments().isEmpty()) {
+                        Bundle chatArgs = new Bundle();
+                        chatArgs.putString("deepLinkShowName", uri.getLastPathSegment());
+                        chatLoginFragment.setArguments(chatArgs);
+                    }
+                    activity.changeFragment(chatLoginFragment);
+                    break;
+                case "scavengerhunt":
+                    // The hunt's settings and challenges come first; without them the screens show what Realm holds
+                    ScavengerHuntChallenge.downloadAndImportScavengerHunt(activity, new CompletionHandler() {
+                        @Override
+                        public void onSuccess() {
+                            openScavengerHunt(activity);
+                        }
+
+                        @Override
+                        public void onFailure() {
+                            openScavengerHunt(activity);
+                        }
+                    });
+                    break;
                 default:
                     System.out.println("DEEP LINK HAS NO SCREEN: " + url);
                     break;
@@ -250,5 +294,95 @@ public class Utility {
                 e.printStackTrace();
             }
         }
+    }
+
+    /**
+     * The scavenger hunt: its sign-up until the user has signed up, then its challenges.
+     */
+    private static void openScavengerHunt(MainActivity activity) {
+        if (activity.isDestroyed()) {
+            return;
+        }
+        SharedPreferences prefs = activity.getSharedPreferences("com.quarotor", Context.MODE_PRIVATE);
+        if (prefs.contains("scavengerHuntUser")) {
+            activity.changeFragment(new ScavengerHuntChallengesFragment());
+        } else {
+            activity.changeFragment(new SignUpScavengerHuntFragment());
+        }
+    }
+
+    /**
+     * Shows the questions and answers of a Parse class (e.g. "ScavengerHuntFAQs": question, answer) in a dialog.
+     */
+    public static void showFAQs(final Activity activity, String parseClassName, final String title, final Dialog spinner) {
+        spinner.show();
+        ParseQuery.getQuery(parseClassName).findInBackground((objects, e) -> {
+            if (spinner.isShowing()) {
+                spinner.dismiss();
+            }
+            if (activity.isFinishing()) {
+                return;
+            }
+            if (e != null) {
+                Toast.makeText(activity, "Unable to load the FAQs", Toast.LENGTH_LONG).show();
+                return;
+            }
+
+            List<Map<String, String>> faqs = new ArrayList<>();
+            for (ParseObject object : objects) {
+                Map<String, String> faq = new HashMap<>();
+                faq.put(object.getString("question"), object.getString("answer"));
+                faqs.add(faq);
+            }
+
+            final Dialog dialog = new Dialog(activity);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            DialogFriendFinderFaqsBinding binding = DialogFriendFinderFaqsBinding.inflate(activity.getLayoutInflater());
+            binding.textView.setText(title);
+            FriendFinderFAQAdapter adapter = new FriendFinderFAQAdapter(activity);
+            adapter.setData(faqs);
+            binding.faqListView.setAdapter(adapter);
+            binding.closeButton.setOnClickListener(v -> dialog.dismiss());
+            dialog.setContentView(binding.getRoot());
+            dialog.show();
+        });
+    }
+
+    /**
+     * Subscribes this app install to the scavenger hunt's push notifications.
+     */
+    public static void setupScavengerHuntNotifications(Context context) {
+        ParseInstallation installation = ParseInstallation.getCurrentInstallation();
+        installation.addUnique("channels", "ScavengerHunt");
+        installation.saveInBackground();
+    }
+
+    public static void hideKeyboard(Activity activity) {
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * A new file in the app's pictures folder on external storage, which the FileProvider shares (xml/file_paths).
+     */
+    public static File createTemporaryFile(Context context, String part, String ext) throws Exception {
+        File folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        if (folder == null || (!folder.exists() && !folder.mkdirs())) {
+            throw new IOException("No external storage");
+        }
+        return File.createTempFile(part, ext, folder);
+    }
+
+    public static byte[] getBytes(InputStream inputStream) throws IOException {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int read;
+        while ((read = inputStream.read(buffer)) != -1) {
+            bytes.write(buffer, 0, read);
+        }
+        return bytes.toByteArray();
     }
 }

@@ -1,5 +1,7 @@
 package com.quarotor.branded.model;
 
+import com.parse.ParseObject;
+
 import io.realm.RealmObject;
 import io.realm.annotations.RealmClass;
 
@@ -21,6 +23,7 @@ public class ScavengerHuntSettings extends RealmObject {
     private double arTokenDistanceInFeet;
     private double arTokenCapturableDistanceInFeet;
     private String version;
+    private String terms;
 
     public ScavengerHuntSettings() {
 
@@ -64,5 +67,24 @@ public class ScavengerHuntSettings extends RealmObject {
 
     public String getVersion() {
         return version;
+    }
+
+    public String getTerms() {
+        return terms;
+    }
+
+    /** Takes the settings from the Parse class ScavengerHuntSettings (ScavengerHuntChallenge.downloadAndImportScavengerHunt). */
+    void importFrom(ParseObject object) {
+        navbarTitle = ScavengerHuntChallenge.text(object, "navbarTitle");
+        ageGate = object.getInt("ageGate");
+        ageRestriction = object.getInt("ageRestriction");
+        startDate = object.getDate("startDate");
+        endDate = object.getDate("endDate");
+        hideImHereButton = object.getInt("hideImHereButton");
+        checkInDistanceInFeet = object.getDouble("checkInDistanceInFeet");
+        arTokenDistanceInFeet = object.getDouble("arTokenDistanceInFeet");
+        arTokenCapturableDistanceInFeet = object.getDouble("arTokenCapturableDistanceInFeet");
+        version = object.getString("version");
+        terms = ScavengerHuntChallenge.text(object, "terms");
     }
 }
