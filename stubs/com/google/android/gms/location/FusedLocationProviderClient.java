@@ -1,5 +1,4 @@
-// Stand-in for Play services' fused location provider (it needs Google Play services on the device): the locations of
-// the device's enabled providers, through Android's LocationManager.
+// Stand-in for Play services' fused location provider: the device's locations, through Android's LocationManager.
 package com.google.android.gms.location;
 
 import android.content.Context;
