@@ -212,12 +212,12 @@ public class BrandedApplication extends Application {
         return onChatScreen;
     }
 
-    public void setOnChatScreen(boolean onChatScreen) {
-        this.onChatScreen = onChatScreen;
-    }
-
     public boolean isOnEnterpriseLoginScreen() {
         return onEnterpriseLoginScreen;
+    }
+
+    public void setOnChatScreen(boolean onChatScreen) {
+        this.onChatScreen = onChatScreen;
     }
 
     public void setOnEnterpriseLoginScreen(boolean onEnterpriseLoginScreen) {

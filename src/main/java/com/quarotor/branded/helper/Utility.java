@@ -248,18 +248,6 @@ public class Utility {
                 case "settings":
                     activity.changeFragment(new SettingsFragment());
                     break;
-                case "sleeptimer":
-                    activity.changeFragment(new SleepTimerFragment());
-                    break;
-                case "feedback":
-                    // The contact form; with no "to" the e-mail goes to the app's own contact address
-                    SendEmailFragment sendEmailFragment = new SendEmailFragment();
-                    Bundle args = new Bundle();
-                    args.putString("title", "Report an Issue");
-                    args.putString("subject", "Report an Issue");
-                    sendEmailFragment.setArguments(args);
-                    activity.changeFragment(sendEmailFragment);
-                    break;
                 case "chat":
                     ChatLoginFragment chatLoginFragment = new ChatLoginFragment();
                     if (!uri.getPathSegments().isEmpty()) {
@@ -282,6 +270,18 @@ public class Utility {
                             openScavengerHunt(activity);
                         }
                     });
+                    break;
+                case "sleeptimer":
+                    activity.changeFragment(new SleepTimerFragment());
+                    break;
+                case "feedback":
+                    // The contact form; with no "to" the e-mail goes to the app's own contact address
+                    SendEmailFragment sendEmailFragment = new SendEmailFragment();
+                    Bundle args = new Bundle();
+                    args.putString("title", "Report an Issue");
+                    args.putString("subject", "Report an Issue");
+                    sendEmailFragment.setArguments(args);
+                    activity.changeFragment(sendEmailFragment);
                     break;
                 default:
                     System.out.println("DEEP LINK HAS NO SCREEN: " + url);
