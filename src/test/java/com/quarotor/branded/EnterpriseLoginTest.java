@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +30,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Logout from Settings and the enterprise login it opens, checked by the auth server against its user file. */
+/** Logout from Settings and the enterprise login it opens, checked by the auth server against its user file; the login it saves for autofill. */
 @RunWith(RobolectricTestRunner.class)
 public class EnterpriseLoginTest {
 
@@ -98,5 +99,18 @@ public class EnterpriseLoginTest {
         assertTrue(login.isFinishing());
         assertEquals(user, ParseUser.getCurrentUser());
         assertEquals("Jordan Reyes", user.getString("name"));
+    }
+
+    @Test
+    public void aSuccessfulLoginIsSavedAndFillsTheLoginScreenNextTime() {
+        SendEmailTest.logIn();
+        EnterpriseAccountLoginActivity login = AppRun.start(new Intent(main, EnterpriseAccountLoginActivity.class));
+        logIn(login, "jordan@beartrapfestival.example", "Trail-Mix-42");
+        AppRun.waitFor("the login", login::isFinishing);
+
+        EnterpriseAccountLoginActivity again = AppRun.start(new Intent(main, EnterpriseAccountLoginActivity.class));
+        EditText user = again.findViewById(R.id.userEditText);
+        AppRun.waitFor("the saved login", () -> user.getText().toString().equals("jordan@beartrapfestival.example"));
+        assertEquals("Trail-Mix-42", ((EditText) again.findViewById(R.id.passwordEditText)).getText().toString());
     }
 }
