@@ -130,7 +130,9 @@ public class AnalyticsTest {
         assertEquals(1, realm.where(UserLocation.class).findAll().size());
         assertEquals("googletag.pubads().setLocation(42.86, -106.31, 8.0);", analytics.locationTargetingForWebDFP());
         AppRun.waitFor("the location pings", () -> StubServer.requests(COLLECTOR).size() == posted + 2);
-        JSONObject record = new JSONObject(StubServer.requests(COLLECTOR).get(posted + 1).body);
+        // the two pings go out from their own threads, in either order
+        JSONObject record = new JSONObject(StubServer.requests(COLLECTOR).subList(posted, posted + 2).stream()
+                .filter(r -> r.body.contains("42.86")).findFirst().get().body);
         assertEquals("Received user location", record.getString("screenname"));
         assertEquals("42.86", record.getString("lat"));
         assertEquals("-106.31", record.getString("lon"));
