@@ -1,5 +1,5 @@
-// Stand-in for the app's Parse server (REST API): classes, users with anonymous sign-up, sessions, installations and
-// files, kept in memory; a class starts with the objects of its data file data/<host>/parse/classes/<Class>/index.json.
+// Stand-in for the app's Parse server (REST API): classes, users (signed up anonymously or with a user name and
+// password, and logged in), sessions, installations and files, kept in memory; a class starts with the objects of its data file data/<host>/parse/classes/<Class>/index.json.
 package stubserver;
 
 import org.json.JSONArray;
@@ -28,12 +28,14 @@ public final class ParseService {
 
     private static final Map<String, Map<String, JSONObject>> CLASSES = new HashMap<>();
     private static final Map<String, byte[]> FILES = new HashMap<>();
+    /** The users' passwords, by objectId, kept apart from the users that the API hands out. */
+    private static final Map<String, String> PASSWORDS = new HashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
 
     private ParseService() {
     }
 
-    /** Answers /parse/classes, users, installations, sessions, logout and files. */
+    /** Answers /parse/classes, users, login, installations, sessions, logout and files. */
     public static synchronized StubServer.Response handle(StubServer.Request request) throws IOException {
         String[] path = request.path.substring("/parse/".length()).split("/");
         try {
@@ -56,6 +58,8 @@ public final class ParseService {
                         return signUp(new JSONObject(request.body));
                     }
                     return object(request, "_User", path.length > 1 ? path[1] : null);
+                case "login":
+                    return logIn(new JSONObject(request.body));
                 case "installations":
                     return installation(request, path.length > 1 ? path[1] : null);
                 case "sessions":
@@ -105,29 +109,61 @@ public final class ParseService {
         }
     }
 
-    /** An anonymous sign-up, or the login of the user with the same anonymous id: a new session. */
+    /**
+     * A sign-up with a user name not yet taken and a password, an anonymous sign-up, or the login of the user with the
+     * same anonymous id: a new session.
+     */
     private static StubServer.Response signUp(JSONObject body) throws JSONException {
         JSONObject authData = body.optJSONObject("authData");
         JSONObject anonymous = authData == null ? null : authData.optJSONObject("anonymous");
-        if (anonymous == null || anonymous.optString("id").isEmpty()) {
-            return error(400, 200, "Only anonymous sign-up is served here.");
-        }
+        String password = (String) body.remove("password");
         JSONObject user = null;
-        for (JSONObject candidate : objects("_User").values()) {
-            JSONObject data = candidate.optJSONObject("authData");
-            if (data != null && data.has("anonymous") && data.getJSONObject("anonymous").optString("id").equals(anonymous.getString("id"))) {
-                user = candidate;
+        if (body.has("username")) {
+            if (body.getString("username").isEmpty()) {
+                return error(400, 200, "bad or missing username");
+            }
+            if (password == null || password.isEmpty()) {
+                return error(400, 201, "password is required");
+            }
+            if (find("_User", "username", body.getString("username")) != null) {
+                return error(400, 202, "Account already exists for this username.");
+            }
+        } else if (anonymous == null || anonymous.optString("id").isEmpty()) {
+            return error(400, 200, "bad or missing username");
+        } else {
+            for (JSONObject candidate : objects("_User").values()) {
+                JSONObject data = candidate.optJSONObject("authData");
+                if (data != null && data.has("anonymous") && data.getJSONObject("anonymous").optString("id").equals(anonymous.getString("id"))) {
+                    user = candidate;
+                }
             }
         }
         boolean isNew = user == null;
         if (isNew) {
             user = create("_User", body);
+            if (password != null) {
+                PASSWORDS.put(user.getString("objectId"), password);
+            }
         }
+        JSONObject answer = newSession(user);
+        return isNew ? created(answer) : ok(answer);
+    }
+
+    /** The login of the user of a user name with its password: a new session. */
+    private static StubServer.Response logIn(JSONObject body) throws JSONException {
+        JSONObject user = find("_User", "username", body.optString("username"));
+        if (user == null || !body.optString("password").equals(PASSWORDS.get(user.getString("objectId")))) {
+            return error(404, 101, "Invalid username/password.");
+        }
+        return ok(newSession(user));
+    }
+
+    /** Opens a session of the user; the user as the answer gives it, with the session's token. */
+    private static JSONObject newSession(JSONObject user) throws JSONException {
         String token = "r:" + id(32);
         create("_Session", new JSONObject().put("sessionToken", token)
                 .put("user", new JSONObject().put("__type", "Pointer").put("className", "_User").put("objectId", user.getString("objectId"))));
-        JSONObject answer = new JSONObject(user.toString()).put("sessionToken", token);
-        return isNew ? created(answer) : ok(answer);
+        return new JSONObject(user.toString()).put("sessionToken", token);
     }
 
     /** Installations are one per installationId: a second POST updates the first. */

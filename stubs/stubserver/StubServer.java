@@ -125,7 +125,7 @@ public final class StubServer {
     private static void register() {
         ConsentService.endpoints().forEach(StubServer::endpoint);
         AccountService.endpoints().forEach(StubServer::endpoint);
-        for (String api : new String[]{"classes/", "users", "installations", "sessions", "logout", "files/"}) {
+        for (String api : new String[]{"classes/", "users", "login", "installations", "sessions", "logout", "files/"}) {
             endpoint(ParseService.HOST + "/parse/" + api, ParseService::handle);
         }
         endpoint("ads.valtator.example/track/", new AdTracking());

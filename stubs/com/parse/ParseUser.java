@@ -33,6 +33,50 @@ public class ParseUser extends ParseObject {
         return currentUser;
     }
 
+    public void setUsername(String username) {
+        put("username", username);
+    }
+
+    /** Sent with the next save (the sign-up), then forgotten. */
+    public void setPassword(String password) {
+        put("password", password);
+    }
+
+    /** Signs the user up on the server with its user name and password; it becomes the current user. */
+    public void signUpInBackground(final SignUpCallback callback) {
+        Parse.background(() -> {
+            ParseException error = null;
+            try {
+                save();
+            } catch (ParseException e) {
+                error = e;
+            }
+            final ParseException result = error;
+            Parse.onMain(() -> callback.done(result));
+        });
+    }
+
+    /** Logs in the user of that user name, checked by the server with its password; it becomes the current user. */
+    public static void logInInBackground(final String username, final String password, final LogInCallback callback) {
+        Parse.background(() -> {
+            ParseUser user = null;
+            ParseException error = null;
+            try {
+                JSONObject answer = Parse.request("POST", "login", new JSONObject().put("username", username).put("password", password));
+                user = (ParseUser) fromJSON("_User", answer);
+                user.setSessionToken(answer.getString("sessionToken"));
+                setCurrentUser(user);
+            } catch (ParseException e) {
+                error = e;
+            } catch (JSONException e) {
+                error = new ParseException(ParseException.OTHER_CAUSE, e.toString());
+            }
+            final ParseUser loggedIn = user;
+            final ParseException result = error;
+            Parse.onMain(() -> callback.done(loggedIn, result));
+        });
+    }
+
     /** Ends the session on the server; the user is logged out at once. */
     public static void logOutInBackground() {
         final ParseUser user = getCurrentUser();
@@ -83,7 +127,15 @@ public class ParseUser extends ParseObject {
 
     @Override
     void saved(JSONObject answer) {
+        synchronized (this) {
+            data.remove("password");
+        }
         synchronized (ParseUser.class) {
+            if (answer.has("sessionToken")) {
+                sessionToken = answer.optString("sessionToken");
+                currentUser = this;
+                loaded = true;
+            }
             if (this == currentUser) {
                 store();
             }

@@ -12,7 +12,8 @@ import com.quarotor.branded.activity.MainActivity;
 import com.quarotor.branded.databinding.FragmentAccountProfileBinding;
 
 /**
- * The user's profile, opened from Settings and after the enterprise login; shows what the user's Parse profile holds.
+ * The user's profile, opened from Settings and after the enterprise login; shows what the user's Parse profile holds,
+ * and Update saves it and leaves the screen.
  */
 public class AccountProfileFragment extends Fragment {
 
@@ -22,7 +23,7 @@ public class AccountProfileFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        FragmentAccountProfileBinding binding = FragmentAccountProfileBinding.inflate(inflater, container, false);
+        final FragmentAccountProfileBinding binding = FragmentAccountProfileBinding.inflate(inflater, container, false);
 
         ParseUser user = ParseUser.getCurrentUser();
         if (user != null) {
@@ -32,8 +33,35 @@ public class AccountProfileFragment extends Fragment {
             binding.cityEditText.setText(user.getString("city"));
             binding.phoneEditText.setText(user.getString("phone"));
             binding.zipEditText.setText(user.getString("zip"));
+            binding.marketEditText.setText(user.getString("market"));
         }
+        binding.updateButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                update(binding);
+            }
+        });
         return binding.getRoot();
+    }
+
+    private void update(FragmentAccountProfileBinding binding) {
+        ParseUser user = ParseUser.getCurrentUser();
+        if (user != null) {
+            user.put("name", binding.nameEditText.getText().toString());
+            user.put("emailAddress", binding.emailEditText.getText().toString());
+            user.put("nickname", binding.nicknameEditText.getText().toString());
+            user.put("city", binding.cityEditText.getText().toString());
+            user.put("phone", binding.phoneEditText.getText().toString());
+            user.put("zip", binding.zipEditText.getText().toString());
+            user.put("market", binding.marketEditText.getText().toString());
+            user.saveInBackground();
+            BrandedApplication.getContext().saveUserDataToInstallation();
+        }
+
+        if (getActivity() instanceof MainActivity) {
+            getParentFragmentManager().popBackStack();
+        } else {
+            getActivity().finish();
+        }
     }
 
     @Override

@@ -1,15 +1,19 @@
 package com.quarotor.branded;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.parse.ParseObject;
+import com.parse.ParsePushBroadcastReceiver;
 import com.parse.ParseQuery;
 import com.parse.ParseUser;
 import com.quarotor.branded.activity.MainActivity;
@@ -28,7 +32,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** The live chat's sign-in, opened from the main menu and from a show's chat link. */
+/** The live chat's sign-in, opened from the main menu and from a show's chat link, and its chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatLoginTest {
 
@@ -40,23 +44,46 @@ public class ChatLoginTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    private <T extends Fragment> T await(Class<T> screenClass) {
+    /** Waits for the screen of that class to show in the main activity. */
+    static <T extends Fragment> T await(MainActivity main, Class<T> screenClass) {
         AppRun.waitFor(screenClass.getSimpleName(), () -> screenClass.isInstance(SettingsTest.screen(main)) && SettingsTest.screen(main).isResumed());
         return screenClass.cast(SettingsTest.screen(main));
     }
 
     @Test
-    public void withoutAUserTheChatAsksForAProfile() {
+    public void aNewUserCreatesAProfileThenChatsAndAChatPushNamesTheShow() {
         SettingsTest.tap(main.findViewById(R.id.menuListView), "Live Chat");
-        await(AccountCreateFragment.class);
+        AccountCreateFragment create = await(main, AccountCreateFragment.class);
         assertEquals("Create Profile", SettingsTest.title(main));
+
+        AccountTest.fill(create, "sam@beartrapfestival.example", "Honey-Pot-9", "Honey-Pot-8");
+        create.getView().findViewById(R.id.createAccountButton).performClick();
+        assertEquals("The passwords don't match.", AccountTest.alert());
+        assertNull(ParseUser.getCurrentUser());
+
+        AccountTest.fill(create, "sam@beartrapfestival.example", "Honey-Pot-9", "Honey-Pot-9");
+        create.getView().findViewById(R.id.createAccountButton).performClick();
+        ChatLoginFragment login = await(main, ChatLoginFragment.class);
+        assertEquals("sam@beartrapfestival.example", ParseUser.getCurrentUser().getString("emailAddress"));
+
+        ((EditText) login.getView().findViewById(R.id.nicknameEditText)).setText("Sam");
+        ((EditText) login.getView().findViewById(R.id.cityEditText)).setText("Red Lodge");
+        login.getView().findViewById(R.id.loginButton).performClick();
+        ChatFragment chat = await(main, ChatFragment.class);
+        TextView show = chat.getView().findViewById(R.id.showNameTextView);
+        AppRun.waitFor("the chat laid out", () -> show.getGlobalVisibleRect(new Rect())
+                && chat.getView().findViewById(R.id.messageInput).getGlobalVisibleRect(new Rect()));
+
+        main.sendBroadcast(new Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE).setPackage(main.getPackageName())
+                .putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, "{\"alert\":\"Join us\",\"url\":\"app://chat/Night%20Owls\"}"));
+        AppRun.waitFor("the show of the push", () -> show.getText().toString().equals("Night Owls"));
     }
 
     @Test
     public void signInNeedsANicknameAndACityThenOpensTheShowsChat() {
         ParseUser user = SendEmailTest.logIn();
         Utility.deepLink("app://chat/Campfire%20Sessions", "", main, null);
-        ChatLoginFragment login = await(ChatLoginFragment.class);
+        ChatLoginFragment login = await(main, ChatLoginFragment.class);
         assertEquals("Send Message", SettingsTest.title(main));
 
         ((EditText) login.getView().findViewById(R.id.nicknameEditText)).setText("TrailBear");
@@ -69,7 +96,7 @@ public class ChatLoginTest {
         ((EditText) login.getView().findViewById(R.id.cityEditText)).setText("Casper");
         ((EditText) login.getView().findViewById(R.id.phoneEditText)).setText("3075550100");
         login.getView().findViewById(R.id.loginButton).performClick();
-        ChatFragment chat = await(ChatFragment.class);
+        ChatFragment chat = await(main, ChatFragment.class);
         assertEquals("Live Chat", SettingsTest.title(main));
         assertEquals("Campfire Sessions", ((TextView) chat.getView().findViewById(R.id.showNameTextView)).getText().toString());
         assertTrue(BrandedApplication.getContext().isOnChatScreen());
@@ -82,7 +109,7 @@ public class ChatLoginTest {
     }
 
     /** The user as the server has it. */
-    private static ParseObject saved(ParseUser user) {
+    static ParseObject saved(ParseUser user) {
         List<ParseObject> found = new ArrayList<>();
         ParseQuery.getQuery("_User").getInBackground(user.getObjectId(), (object, e) -> found.add(object));
         AppRun.waitFor("the user", () -> !found.isEmpty());

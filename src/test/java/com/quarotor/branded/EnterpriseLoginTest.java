@@ -55,7 +55,7 @@ public class EnterpriseLoginTest {
     }
 
     @Test
-    public void logoutOpensTheLoginWhichRefusesAWrongPasswordAndADisabledAccount() throws Exception {
+    public void logoutOpensTheLoginWhichRefusesAWrongPasswordAndADisabledAccountThenShowsTheProfile() throws Exception {
         SendEmailTest.logIn().put("name", "Jordan R.");
         SettingsTest.tap(SettingsTest.openSettings(main), "Update Profile");
         AppRun.waitFor("the profile", () -> SettingsTest.screen(main) instanceof AccountProfileFragment && SettingsTest.screen(main).isResumed());
@@ -78,6 +78,8 @@ public class EnterpriseLoginTest {
         AppRun.waitFor("the profile", () -> login.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof AccountProfileFragment);
         assertEquals("Jordan Reyes", ((EditText) login.findViewById(R.id.nameEditText)).getText().toString());
         assertEquals("jordan@beartrapfestival.example", ParseUser.getCurrentUser().getString("emailAddress"));
+        login.findViewById(R.id.updateButton).performClick();
+        assertTrue(login.isFinishing());
         assertTrue(login.getSharedPreferences("com.quarotor.branded", Context.MODE_PRIVATE).contains(EnterpriseAccountHelper.accessTokenKey));
         JSONObject sent = new JSONObject(StubServer.requests("auth.quarotor.example/auth/login").get(0).body);
         assertEquals("beartrapfestival", sent.getString("app"));
