@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 
+import stubserver.AccountService;
 import stubserver.StubServer;
 
 /** A user's profile from Settings: created, updated, and logged into again, with the Parse server's checks. */
@@ -60,7 +62,9 @@ public class AccountTest {
         SettingsTest.tap(SettingsTest.openSettings(main), "Create Profile");
         AccountCreateFragment create = ChatLoginTest.await(main, AccountCreateFragment.class);
         fill(create, "alex@beartrapfestival.example", "Ranger-5", "Ranger-5");
+        ((ToggleButton) create.getView().findViewById(R.id.emailUpdatesToggleButton)).setChecked(true);
         create.getView().findViewById(R.id.createAccountButton).performClick();
+        AppRun.waitFor("the e-mail updates", () -> AccountService.subscribers().contains("alex@beartrapfestival.example"));
         assertTrue(SettingsTest.rows(settings()).containsAll(Arrays.asList("Update Profile", "Logout")));
 
         SettingsTest.tap(settings(), "Update Profile");
