@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.quarotor.branded.activity.AlarmActivity;
@@ -24,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -60,6 +64,7 @@ public class AlarmActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void anAlarmRingsItsSoundThenTheStreamAndStopAndSnoozeAct() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, Uri.parse(app.getFilesDir() + "/rooster.mp3")),
                 new ShadowMediaPlayer.MediaInfo(3000, 0));
@@ -88,12 +93,25 @@ public class AlarmActivityTest {
         assertEquals("The Prairie Dogs", artist.getText().toString());
         assertEquals("WIND RIVER ROAD", track.getText().toString());
 
-        alarm.findViewById(R.id.snoozeButton).performClick();
+        tap(alarm.findViewById(R.id.snoozeButton));
         assertEquals(0, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertFalse(alarm.isFinishing());
 
-        alarm.findViewById(R.id.stopButton).performClick();
+        tap(alarm.findViewById(R.id.stopButton));
         assertEquals(StreamService.ACTION_PLAYER_STOP, shadowOf(app).getNextStartedService().getAction());
         assertTrue(alarm.isFinishing());
+    }
+
+    /** A finger on the middle of the button, through the window's view hierarchy: the button must lie within the screen. */
+    private static void tap(View button) {
+        View window = button.getRootView();
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(button.getHeight() > 0 && at[1] >= 0 && at[1] + button.getHeight() <= window.getHeight());
+        float x = at[0] + button.getWidth() / 2f, y = at[1] + button.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,8 +26,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -112,5 +116,20 @@ public class EnterpriseLoginTest {
         EditText user = again.findViewById(R.id.userEditText);
         AppRun.waitFor("the saved login", () -> user.getText().toString().equals("jordan@beartrapfestival.example"));
         assertEquals("Trail-Mix-42", ((EditText) again.findViewById(R.id.passwordEditText)).getText().toString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void theLoginScreenLabelsItsFieldsAndButtonsAndHidesThePassword() {
+        EnterpriseAccountLoginActivity login = AppRun.start(new Intent(main, EnterpriseAccountLoginActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        EditText user = login.findViewById(R.id.userEditText);
+        EditText password = login.findViewById(R.id.passwordEditText);
+        TextView request = login.findViewById(R.id.requestLoginCredentialsButton);
+        assertEquals("[Email, Password, Log In, Request Login Credentials]", Arrays.asList(user.getHint(), password.getHint(),
+                ((TextView) login.findViewById(R.id.loginButton)).getText(), request.getText()).toString());
+        assertTrue(user.getBottom() <= password.getTop());
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertTrue(request.getBottom() <= request.getRootView().getHeight());
     }
 }

@@ -14,6 +14,9 @@ import android.content.IntentFilter;
 import android.os.Looper;
 import android.widget.ListView;
 
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.id3.PrivFrame;
@@ -82,6 +85,21 @@ public class ListenLiveTest {
         AppServices.tapAction(StreamService.NOTIFICATION_ID);
         assertTrue(app.isPlaying());
         AppRun.waitFor("the stream again", () -> StubServer.requests(STREAM + "aac-hlsc3.m3u8").size() == playlists + 2);
+    }
+
+    @Test
+    public void aSlideLinkingToListenLivePlaysTheStream() {
+        int playlists = StubServer.requests(STREAM + "aac-hlsc3.m3u8").size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager slides = main.findViewById(R.id.slidesViewPager);
+        AppRun.waitFor("slides", () -> slides.getAdapter().getCount() == 3);
+        slides.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((Fragment) slides.getAdapter().instantiateItem(slides, 1)).getView().performClick();
+        AppServices.run();
+
+        assertTrue(app.isPlaying());
+        AppRun.waitFor("the stream", () -> StubServer.requests(STREAM + "aac-hlsc3.m3u8").size() == playlists + 1);
     }
 
     @Test

@@ -82,6 +82,7 @@ public class SendEmailTest {
         ParseUser user = logIn();
         SendEmailFragment form = openForm("Report an Issue");
         assertEquals("Report an Issue", SettingsTest.title(main));
+        assertEquals("Submit", ((TextView) form.getView().findViewById(R.id.submitButton)).getText().toString());
         int sent = AccountService.outbox().size();
 
         submit(form, "", "robin.okafor@mail.example", "The stream stops when the screen locks.");

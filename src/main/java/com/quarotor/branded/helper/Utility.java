@@ -230,10 +230,11 @@ public class Utility {
                     activity.startActivity(new Intent(activity, YouTubeActivity.class).putExtra("videoId", uri.getLastPathSegment()));
                     break;
                 case "listenlive":
-                    Setting preRollVideo = realm.where(Setting.class).equalTo("settingName", "preRollVideoURL").findFirst();
+                    Realm settingsRealm = realm != null ? realm : Realm.getDefaultInstance();
+                    Setting preRollVideo = settingsRealm.where(Setting.class).equalTo("settingName", "preRollVideoURL").findFirst();
                     if (preRollVideo != null && !preRollVideo.getSettingValue().isEmpty() && !BrandedApplication.getContext().isPreRollVideoShown()) {
-                        Setting confirmation = realm.where(Setting.class).equalTo("settingName", "preRollConfirmationURL").findFirst();
-                        Setting impression = realm.where(Setting.class).equalTo("settingName", "preRollImpressionURL").findFirst();
+                        Setting confirmation = settingsRealm.where(Setting.class).equalTo("settingName", "preRollConfirmationURL").findFirst();
+                        Setting impression = settingsRealm.where(Setting.class).equalTo("settingName", "preRollImpressionURL").findFirst();
                         Intent preRollIntent = new Intent(activity, PreRollVideoActivity.class);
                         preRollIntent.putExtra("url", preRollVideo.getSettingValue());
                         preRollIntent.putExtra("confirmationURL", confirmation != null ? confirmation.getSettingValue() : "");
@@ -245,6 +246,7 @@ public class Utility {
                         ContextCompat.startForegroundService(activity, playIntent);
                         Analytics.getInstance(activity).trackFirebaseStreamingPlayerEvent("play", "listen live", activity);
                     }
+                    if (realm == null) settingsRealm.close();
                     break;
                 case "settings":
                     activity.changeFragment(new SettingsFragment());
