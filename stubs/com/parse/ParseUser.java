@@ -5,6 +5,8 @@ package com.parse;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Map;
+
 public class ParseUser extends ParseObject {
 
     private static final String LOCAL = "currentUser";
@@ -57,12 +59,17 @@ public class ParseUser extends ParseObject {
     }
 
     /** Logs in the user of that user name, checked by the server with its password; it becomes the current user. */
-    public static void logInInBackground(final String username, final String password, final LogInCallback callback) {
+    public static void logInInBackground(String username, String password, LogInCallback callback) {
+        logIn("login", Map.of("username", username, "password", password), callback);
+    }
+
+    /** A login on the server ("login", or "users" for an anonymous one): the user it answers becomes the current user. */
+    static void logIn(final String path, final Map<String, ?> body, final LogInCallback callback) {
         Parse.background(() -> {
             ParseUser user = null;
             ParseException error = null;
             try {
-                JSONObject answer = Parse.request("POST", "login", new JSONObject().put("username", username).put("password", password));
+                JSONObject answer = Parse.request("POST", path, new JSONObject(body));
                 user = (ParseUser) fromJSON("_User", answer);
                 user.setSessionToken(answer.getString("sessionToken"));
                 setCurrentUser(user);
