@@ -13,6 +13,12 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
@@ -20,12 +26,20 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.stream.Stream;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
 
 public final class StubServer {
 
@@ -92,8 +106,14 @@ public final class StubServer {
 
     private static final Map<String, Endpoint> ENDPOINTS = new LinkedHashMap<>();
     private static final List<Request> REQUESTS = Collections.synchronizedList(new ArrayList<>());
+    private static final ExecutorService THREADS = Executors.newCachedThreadPool(r -> {
+        Thread thread = new Thread(r, "stub-server");
+        thread.setDaemon(true);
+        return thread;
+    });
     private static HttpServer server;
     private static int port;
+    private static SSLContext tls;
 
     private StubServer() {
     }
@@ -110,15 +130,85 @@ public final class StubServer {
         register();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", StubServer::serve);
-        server.setExecutor(Executors.newCachedThreadPool(r -> {
-            Thread thread = new Thread(r, "stub-server");
-            thread.setDaemon(true);
-            return thread;
-        }));
+        server.setExecutor(THREADS);
         server.start();
         port = server.getAddress().getPort();
+        tls = certificate();
+        ServerSocket proxy = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        THREADS.execute(() -> {
+            while (true) {
+                try {
+                    Socket client = proxy.accept();
+                    THREADS.execute(() -> tunnel(client));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        System.setProperty("stubserver.tunnel", String.valueOf(proxy.getLocalPort()));
         System.setProperty("stubserver.port", String.valueOf(port));
         return port;
+    }
+
+    /**
+     * The certificate the server shows for https: one for every host it serves (the folders of the data files and the
+     * endpoints' hosts), made with the JDK's keytool and trusted in this JVM as its trust store.
+     */
+    private static SSLContext certificate() throws IOException {
+        TreeSet<String> hosts = new TreeSet<>();
+        try (Stream<Path> folders = Files.list(DATA)) {
+            folders.forEach(folder -> hosts.add(folder.getFileName().toString()));
+        }
+        ENDPOINTS.keySet().forEach(endpoint -> hosts.add(endpoint.split("/")[0]));
+        Path store = Files.createTempDirectory("stubserver").resolve("hosts.p12");
+        char[] password = "stubserver".toCharArray();
+        try {
+            Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
+                    "-genkeypair", "-keyalg", "EC", "-alias", "hosts", "-dname", "CN=stubserver", "-validity", "3650",
+                    "-ext", "SAN=dns:" + String.join(",dns:", hosts), "-keystore", store.toString(),
+                    "-storepass", new String(password)).inheritIO().start();
+            if (keytool.waitFor() != 0) {
+                throw new IOException("keytool failed");
+            }
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(KeyStore.getInstance(store.toFile(), password), password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            System.setProperty("javax.net.ssl.trustStore", store.toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", new String(password));
+            return context;
+        } catch (GeneralSecurityException | InterruptedException e) {
+            throw new IOException(e);
+        }
+    }
+
+    /** A client's "CONNECT host:443" to the proxy: answered, then TLS with the certificate, then the server's HTTP. */
+    private static void tunnel(Socket client) {
+        try (client; Socket local = new Socket(InetAddress.getLoopbackAddress(), port)) {
+            InputStream in = client.getInputStream();
+            int c;
+            int last = 0;
+            while ((c = in.read()) >= 0 && !(c == '\n' && last == '\n')) {
+                if (c != '\r') {
+                    last = c;
+                }
+            }
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+            SSLSocket secure = (SSLSocket) tls.getSocketFactory().createSocket(client, null, client.getPort(), true);
+            secure.setUseClientMode(false);
+            THREADS.execute(() -> copy(secure, local));
+            copy(local, secure);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void copy(Socket from, Socket to) {
+        try (from; to) {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException ignored) {
+            // the other side closed the connection
+        }
     }
 
     /** The endpoints that do work, by "host/path prefix"; a data file answers every other request. */
@@ -139,7 +229,8 @@ public final class StubServer {
 
     /**
      * The run's host mapping: every http(s) URL to another host, opened in this JVM, goes to this server instead,
-     * as http://127.0.0.1:PORT/<host>/<path>. Installed once a JVM.
+     * as http://127.0.0.1:PORT/<host>/<path>; clients that open their own connections (OkHttp) get this server as
+     * their proxy, for https through a tunnel to it. Installed once a JVM.
      */
     public static synchronized void mapHosts() throws IOException {
         final int serverPort = start();
@@ -169,6 +260,23 @@ public final class StubServer {
                 }
             };
         });
+        final int tunnelPort = Integer.parseInt(System.getProperty("stubserver.tunnel"));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                String host = uri.getHost();
+                if (host == null || host.equals("127.0.0.1") || host.equals("localhost")
+                        || !uri.getScheme().equals("http") && !uri.getScheme().equals("https")) {
+                    return List.of(Proxy.NO_PROXY);
+                }
+                int proxyPort = uri.getScheme().equals("https") ? tunnelPort : serverPort;
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress(InetAddress.getLoopbackAddress(), proxyPort)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         System.setProperty("stubserver.mapped", "true");
     }
 
@@ -188,9 +296,13 @@ public final class StubServer {
     private static void serve(HttpExchange exchange) throws IOException {
         try {
             String raw = exchange.getRequestURI().getRawPath();
-            String[] parts = raw.substring(1).split("/", 2);
-            String host = parts[0];
-            String path = "/" + (parts.length > 1 ? parts[1] : "");
+            String host = exchange.getRequestHeaders().getFirst("Host").replaceFirst(":\\d+$", "");
+            String path = raw;
+            if (host.equals("127.0.0.1") || host.equals("localhost")) {
+                String[] parts = raw.substring(1).split("/", 2);
+                host = parts[0];
+                path = "/" + (parts.length > 1 ? parts[1] : "");
+            }
             Request request = new Request(exchange.getRequestMethod(), host, path, exchange.getRequestURI().getRawQuery(),
                     new LinkedHashMap<>(exchange.getRequestHeaders()), read(exchange.getRequestBody()));
             REQUESTS.add(request);

@@ -53,9 +53,8 @@ class CompanionTest {
 
     @Test
     fun showsTheStaticImageNativelyAndOpensItsClickThrough() {
-        val image = StubServer.base("ads.valtator.example") + "/media/card.png"
         show(
-            """<Companion id="card" width="300" height="250"><StaticResource creativeType="image/png"><![CDATA[$image]]></StaticResource>
+            """<Companion id="card" width="300" height="250"><StaticResource creativeType="image/png"><![CDATA[https://ads.valtator.example/media/card.png]]></StaticResource>
             <TrackingEvents><Tracking event="creativeView"><![CDATA[https://ads.valtator.example/track/image-view]]></Tracking></TrackingEvents>
             <CompanionClickThrough><![CDATA[https://festival.example/image]]></CompanionClickThrough></Companion>
             <Companion id="page" width="320" height="480"><HTMLResource><![CDATA[<p>page</p>]]></HTMLResource>
