@@ -1,7 +1,8 @@
 package com.valtator
 
 import android.app.Activity
-import android.webkit.WebView
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import com.valtator.render.CompanionController
 import com.valtator.render.NimbusAdView
 import com.valtator.render.fireImpressionTrackers
@@ -17,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.net.URL
 
@@ -30,6 +30,7 @@ class AdSdkExampleTest {
 
     @Test
     fun showsTheCompanionOfTheServedVastAd() {
+        val errors = StubServer.requests("ads.valtator.example/track/error").size
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val adView = NimbusAdView(activity)
         activity.setContentView(adView)
@@ -54,9 +55,10 @@ class AdSdkExampleTest {
         // end of README
 
         waitFor { adView.childCount > 0 && StubServer.requests("ads.valtator.example/track/companion-view").isNotEmpty() }
-        val shown = shadowOf(adView.getChildAt(0) as WebView).lastLoadDataWithBaseURL.data
-        assertTrue(shown, shown.contains("Festival weekend: the line-up</a></body>"))
-        assertTrue(shown, shown.contains("omidSessionService"))
+        val shown = adView.getChildAt(0) as ImageView
+        assertEquals(320, (shown.drawable as BitmapDrawable).bitmap.width)
+        assertEquals(1, StubServer.requests("ads.valtator.example/media/banner.png").size)
+        assertEquals(errors, StubServer.requests("ads.valtator.example/track/error").size)
         waitFor { StubServer.requests("ads.valtator.example/track/").size >= 3 }
         val impression = StubServer.requests("ads.valtator.example/track/impression").single()
         assertTrue(impression.query, impression.query.matches(Regex("cb=\\d{8}&bundle=com.quarotor.branded")))

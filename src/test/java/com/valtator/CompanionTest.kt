@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.valtator.render.CompanionController
@@ -71,6 +72,14 @@ class CompanionTest {
         shown.performClick()
         assertEquals(browse.data, shadowOf(activity).nextStartedActivity.data)
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun showsAnHtmlCompanionInAWebViewWithTheOpenMeasurementScript() {
+        show("""<Companion id="page" width="320" height="480"><HTMLResource><![CDATA[<p>page</p>]]></HTMLResource></Companion>""")
+        waitFor { adView.childCount > 0 }
+        val shown = shadowOf(adView.getChildAt(0) as WebView).lastLoadDataWithBaseURL.data
+        assertTrue(shown, shown.contains("<p>page</p>") && shown.contains("omidSessionService"))
     }
 
     @Test
