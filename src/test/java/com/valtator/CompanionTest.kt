@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.valtator.render.CompanionController
@@ -53,9 +54,8 @@ class CompanionTest {
 
     @Test
     fun showsTheStaticImageNativelyAndOpensItsClickThrough() {
-        val image = StubServer.base("ads.valtator.example") + "/media/card.png"
         show(
-            """<Companion id="card" width="300" height="250"><StaticResource creativeType="image/png"><![CDATA[$image]]></StaticResource>
+            """<Companion id="card" width="300" height="250"><StaticResource creativeType="image/png"><![CDATA[https://ads.valtator.example/media/card.png]]></StaticResource>
             <TrackingEvents><Tracking event="creativeView"><![CDATA[https://ads.valtator.example/track/image-view]]></Tracking></TrackingEvents>
             <CompanionClickThrough><![CDATA[https://festival.example/image]]></CompanionClickThrough></Companion>
             <Companion id="page" width="320" height="480"><HTMLResource><![CDATA[<p>page</p>]]></HTMLResource>
@@ -72,6 +72,14 @@ class CompanionTest {
         shown.performClick()
         assertEquals(browse.data, shadowOf(activity).nextStartedActivity.data)
         assertEquals(1, clicks)
+    }
+
+    @Test
+    fun showsAnHtmlCompanionInAWebViewWithTheOpenMeasurementScript() {
+        show("""<Companion id="page" width="320" height="480"><HTMLResource><![CDATA[<p>page</p>]]></HTMLResource></Companion>""")
+        waitFor { adView.childCount > 0 }
+        val shown = shadowOf(adView.getChildAt(0) as WebView).lastLoadDataWithBaseURL.data
+        assertTrue(shown, shown.contains("<p>page</p>") && shown.contains("omidSessionService"))
     }
 
     @Test
