@@ -1,5 +1,6 @@
 // Stand-in for the station site's data collector (<site>/rest/high/api/cogitoergosum), which takes the app's screen
-// views and location pings, and for the Dstillery audience pixel (action.media6degrees.com/orbserv/nspix).
+// views and location pings, and for the pixels: the Dstillery audience pixel (action.media6degrees.com/orbserv/nspix)
+// and the ad server's tracking pixels (ads.valtator.example/track/).
 package stubserver;
 
 import org.json.JSONException;
@@ -44,8 +45,8 @@ final class CollectorService {
         }
     }
 
-    /** The server keeps every request it gets; the pixel is answered with no content. */
-    private static StubServer.Response pixel(StubServer.Request request) {
+    /** The server keeps every request it gets; a pixel is answered with no content. */
+    static StubServer.Response pixel(StubServer.Request request) {
         return new StubServer.Response(request.method.equals("GET") ? 204 : 405, "image/gif", new byte[0]);
     }
 }
