@@ -45,17 +45,8 @@ public class ParseUser extends ParseObject {
     }
 
     /** Signs the user up on the server with its user name and password; it becomes the current user. */
-    public void signUpInBackground(final SignUpCallback callback) {
-        Parse.background(() -> {
-            ParseException error = null;
-            try {
-                save();
-            } catch (ParseException e) {
-                error = e;
-            }
-            final ParseException result = error;
-            Parse.onMain(() -> callback.done(result));
-        });
+    public void signUpInBackground(SignUpCallback callback) {
+        saveInBackground(callback::done);
     }
 
     /** Logs in the user of that user name, checked by the server with its password; it becomes the current user. */
