@@ -26,6 +26,7 @@ final class CollectorService {
         Map<String, StubServer.Endpoint> endpoints = new LinkedHashMap<>();
         endpoints.put(COLLECTOR, CollectorService::collect);
         endpoints.put(PIXEL, CollectorService::pixel);
+        endpoints.put("ads.valtator.example/track/", CollectorService::pixel);
         return endpoints;
     }
 
@@ -46,7 +47,7 @@ final class CollectorService {
     }
 
     /** The server keeps every request it gets; a pixel is answered with no content. */
-    static StubServer.Response pixel(StubServer.Request request) {
+    private static StubServer.Response pixel(StubServer.Request request) {
         return new StubServer.Response(request.method.equals("GET") ? 204 : 405, "image/gif", new byte[0]);
     }
 }

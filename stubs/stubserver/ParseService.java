@@ -1,5 +1,6 @@
 // Stand-in for the app's Parse server (REST API): classes, users (signed up anonymously or with a user name and
-// password, and logged in), sessions, installations and files, kept in memory; a class starts with the objects of its data file data/<host>/parse/classes/<Class>/index.json.
+// password, and logged in), sessions, installations and files, kept in memory; a class starts with the objects of its
+// data file data/<host>/parse/classes/<Class>/index.json.
 package stubserver;
 
 import org.json.JSONArray;

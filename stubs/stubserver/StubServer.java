@@ -218,7 +218,6 @@ public final class StubServer {
         for (String api : new String[]{"classes/", "users", "login", "installations", "sessions", "logout", "files/"}) {
             endpoint(ParseService.HOST + "/parse/" + api, ParseService::handle);
         }
-        endpoint("ads.valtator.example/track/", CollectorService::pixel);
         CollectorService.endpoints().forEach(StubServer::endpoint);
     }
 
