@@ -54,13 +54,13 @@ public class AccountTest {
     }
 
     private ListView settings() {
-        return ChatLoginTest.await(main, SettingsFragment.class).getView().findViewById(R.id.listView);
+        return SettingsTest.await(main, SettingsFragment.class).getView().findViewById(R.id.listView);
     }
 
     @Test
     public void aProfileIsCreatedUpdatedAndLoggedIntoAgain() {
         SettingsTest.tap(SettingsTest.openSettings(main), "Create Profile");
-        AccountCreateFragment create = ChatLoginTest.await(main, AccountCreateFragment.class);
+        AccountCreateFragment create = SettingsTest.await(main, AccountCreateFragment.class);
         fill(create, "alex@beartrapfestival.example", "Ranger-5", "Ranger-5");
         ((ToggleButton) create.getView().findViewById(R.id.emailUpdatesToggleButton)).setChecked(true);
         create.getView().findViewById(R.id.createAccountButton).performClick();
@@ -68,7 +68,7 @@ public class AccountTest {
         assertTrue(SettingsTest.rows(settings()).containsAll(Arrays.asList("Update Profile", "Logout")));
 
         SettingsTest.tap(settings(), "Update Profile");
-        AccountProfileFragment profile = ChatLoginTest.await(main, AccountProfileFragment.class);
+        AccountProfileFragment profile = SettingsTest.await(main, AccountProfileFragment.class);
         assertEquals("alex@beartrapfestival.example", ((EditText) profile.getView().findViewById(R.id.emailEditText)).getText().toString());
         ((EditText) profile.getView().findViewById(R.id.cityEditText)).setText("Cody");
         profile.getView().findViewById(R.id.updateButton).performClick();
@@ -79,7 +79,7 @@ public class AccountTest {
         ParseUser.logOutInBackground();
         main.getOnBackPressedDispatcher().onBackPressed();
         SettingsTest.tap(SettingsTest.openSettings(main), "Create Profile");
-        create = ChatLoginTest.await(main, AccountCreateFragment.class);
+        create = SettingsTest.await(main, AccountCreateFragment.class);
         fill(create, "alex@beartrapfestival.example", "Other-1", "Other-1");
         create.getView().findViewById(R.id.createAccountButton).performClick();
         assertEquals("Account already exists for this username.", alert());

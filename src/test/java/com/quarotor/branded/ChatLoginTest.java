@@ -10,8 +10,6 @@ import android.graphics.Rect;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
-
 import com.parse.ParseObject;
 import com.parse.ParsePushBroadcastReceiver;
 import com.parse.ParseQuery;
@@ -44,16 +42,10 @@ public class ChatLoginTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
-    /** Waits for the screen of that class to show in the main activity. */
-    static <T extends Fragment> T await(MainActivity main, Class<T> screenClass) {
-        AppRun.waitFor(screenClass.getSimpleName(), () -> screenClass.isInstance(SettingsTest.screen(main)) && SettingsTest.screen(main).isResumed());
-        return screenClass.cast(SettingsTest.screen(main));
-    }
-
     @Test
     public void aNewUserCreatesAProfileThenChatsAndAChatPushNamesTheShow() {
         SettingsTest.tap(main.findViewById(R.id.menuListView), "Live Chat");
-        AccountCreateFragment create = await(main, AccountCreateFragment.class);
+        AccountCreateFragment create = SettingsTest.await(main, AccountCreateFragment.class);
         assertEquals("Create Profile", SettingsTest.title(main));
 
         AccountTest.fill(create, "sam@beartrapfestival.example", "Honey-Pot-9", "Honey-Pot-8");
@@ -63,13 +55,13 @@ public class ChatLoginTest {
 
         AccountTest.fill(create, "sam@beartrapfestival.example", "Honey-Pot-9", "Honey-Pot-9");
         create.getView().findViewById(R.id.createAccountButton).performClick();
-        ChatLoginFragment login = await(main, ChatLoginFragment.class);
+        ChatLoginFragment login = SettingsTest.await(main, ChatLoginFragment.class);
         assertEquals("sam@beartrapfestival.example", ParseUser.getCurrentUser().getString("emailAddress"));
 
         ((EditText) login.getView().findViewById(R.id.nicknameEditText)).setText("Sam");
         ((EditText) login.getView().findViewById(R.id.cityEditText)).setText("Red Lodge");
         login.getView().findViewById(R.id.loginButton).performClick();
-        ChatFragment chat = await(main, ChatFragment.class);
+        ChatFragment chat = SettingsTest.await(main, ChatFragment.class);
         TextView show = chat.getView().findViewById(R.id.showNameTextView);
         AppRun.waitFor("the chat laid out", () -> show.getGlobalVisibleRect(new Rect())
                 && chat.getView().findViewById(R.id.messageInput).getGlobalVisibleRect(new Rect()));
@@ -83,7 +75,7 @@ public class ChatLoginTest {
     public void signInNeedsANicknameAndACityThenOpensTheShowsChat() {
         ParseUser user = SendEmailTest.logIn();
         Utility.deepLink("app://chat/Campfire%20Sessions", "", main, null);
-        ChatLoginFragment login = await(main, ChatLoginFragment.class);
+        ChatLoginFragment login = SettingsTest.await(main, ChatLoginFragment.class);
         assertEquals("Send Message", SettingsTest.title(main));
 
         ((EditText) login.getView().findViewById(R.id.nicknameEditText)).setText("TrailBear");
@@ -96,7 +88,7 @@ public class ChatLoginTest {
         ((EditText) login.getView().findViewById(R.id.cityEditText)).setText("Casper");
         ((EditText) login.getView().findViewById(R.id.phoneEditText)).setText("3075550100");
         login.getView().findViewById(R.id.loginButton).performClick();
-        ChatFragment chat = await(main, ChatFragment.class);
+        ChatFragment chat = SettingsTest.await(main, ChatFragment.class);
         assertEquals("Live Chat", SettingsTest.title(main));
         assertEquals("Campfire Sessions", ((TextView) chat.getView().findViewById(R.id.showNameTextView)).getText().toString());
         assertTrue(BrandedApplication.getContext().isOnChatScreen());

@@ -62,11 +62,10 @@ public class EnterpriseLoginTest {
     public void logoutOpensTheLoginWhichRefusesAWrongPasswordAndADisabledAccountThenShowsTheProfile() throws Exception {
         SendEmailTest.logIn().put("name", "Jordan R.");
         SettingsTest.tap(SettingsTest.openSettings(main), "Update Profile");
-        AppRun.waitFor("the profile", () -> SettingsTest.screen(main) instanceof AccountProfileFragment && SettingsTest.screen(main).isResumed());
+        SettingsTest.await(main, AccountProfileFragment.class);
         assertEquals("Jordan R.", ((EditText) main.findViewById(R.id.nameEditText)).getText().toString());
         main.getOnBackPressedDispatcher().onBackPressed();
-        AppRun.waitFor("settings", () -> SettingsTest.screen(main) instanceof SettingsFragment && SettingsTest.screen(main).isResumed());
-        SettingsTest.tap(SettingsTest.screen(main).getView().findViewById(R.id.listView), "Logout");
+        SettingsTest.tap(SettingsTest.await(main, SettingsFragment.class).getView().findViewById(R.id.listView), "Logout");
         assertNull(ParseUser.getCurrentUser());
         EnterpriseAccountLoginActivity login = AppRun.next(main);
 

@@ -49,8 +49,7 @@ public class SendEmailTest {
 
     private SendEmailFragment openForm(String row) {
         SettingsTest.tap(SettingsTest.openSettings(main), row);
-        AppRun.waitFor(row, () -> SettingsTest.screen(main) instanceof SendEmailFragment && SettingsTest.screen(main).isResumed());
-        return (SendEmailFragment) SettingsTest.screen(main);
+        return SettingsTest.await(main, SendEmailFragment.class);
     }
 
     private void submit(SendEmailFragment form, String name, String email, String message) {

@@ -63,6 +63,12 @@ public class SettingsTest {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
     }
 
+    /** Waits for the screen of that class to show in the main activity. */
+    static <T extends Fragment> T await(MainActivity main, Class<T> screenClass) {
+        AppRun.waitFor(screenClass.getSimpleName(), () -> screenClass.isInstance(screen(main)) && screen(main).isResumed());
+        return screenClass.cast(screen(main));
+    }
+
     static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -115,8 +121,7 @@ public class SettingsTest {
     }
 
     private ListView openSettingsAgain() {
-        AppRun.waitFor("settings", () -> screen(main) instanceof SettingsFragment && screen(main).isResumed());
-        return screen(main).getView().findViewById(R.id.listView);
+        return await(main, SettingsFragment.class).getView().findViewById(R.id.listView);
     }
 
     private List<String> alertRows() {
