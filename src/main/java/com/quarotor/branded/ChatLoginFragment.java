@@ -23,6 +23,8 @@ public class ChatLoginFragment extends Fragment {
 
     private View parentView;
     private String deepLinkShowName = null;
+    /** Create Profile was opened once: coming back to the sign-in still without a user is Back, which goes on back. */
+    private boolean accountOffered = false;
 
     private EditText nicknameEditText;
     private EditText cityEditText;
@@ -93,7 +95,10 @@ public class ChatLoginFragment extends Fragment {
             CarbonHelper.subscribeUserToSailthru(getActivity());
         }
 
-        if (ParseUser.getCurrentUser() == null) {
+        if (ParseUser.getCurrentUser() == null && accountOffered) {
+            getParentFragmentManager().popBackStack();
+        } else if (ParseUser.getCurrentUser() == null) {
+            accountOffered = true;
             Fragment accountCreateFragment = new AccountCreateFragment();
             ((MainActivity) getActivity()).changeFragment(accountCreateFragment);
         }
@@ -107,8 +112,7 @@ public class ChatLoginFragment extends Fragment {
             FirebaseAnalytics.getInstance(getActivity())
                     .logEvent("live_chat", bundle);
 
-            Fragment chatFragment = new ChatFragment();
-            ((MainActivity) getActivity()).changeFragment(chatFragment);
+            openChat();
         }
 
         ((MainActivity) getActivity()).changeTitle("Send Message");
@@ -135,18 +139,24 @@ public class ChatLoginFragment extends Fragment {
                 }
             }
 
-            Fragment chatFragment = new ChatFragment();
-            if (deepLinkShowName != null) {
-                Bundle bundle = new Bundle();
-                bundle.putString("deepLinkShowName", deepLinkShowName);
-                chatFragment.setArguments(bundle);
-            }
-
-            ((MainActivity) getActivity()).changeFragment(chatFragment);
+            openChat();
         }
         else {
             generateAlert("Please fill out all required fields");
         }
+    }
+
+    /** The chat takes the sign-in's place, so Back from it returns to where the user came from. */
+    private void openChat() {
+        Fragment chatFragment = new ChatFragment();
+        if (deepLinkShowName != null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("deepLinkShowName", deepLinkShowName);
+            chatFragment.setArguments(bundle);
+        }
+
+        getParentFragmentManager().popBackStack();
+        ((MainActivity) getActivity()).changeFragment(chatFragment);
     }
 
     private void generateAlert(final String message){

@@ -103,7 +103,7 @@ public class AlarmActivityTest {
     }
 
     /** A finger on the middle of the button, through the window's view hierarchy: the button must lie within the screen. */
-    private static void tap(View button) {
+    static void tap(View button) {
         View window = button.getRootView();
         int[] at = new int[2];
         button.getLocationInWindow(at);

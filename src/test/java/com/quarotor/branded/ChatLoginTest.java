@@ -45,6 +45,9 @@ public class ChatLoginTest {
     @Test
     public void aNewUserCreatesAProfileThenChatsAndAChatPushNamesTheShow() {
         SettingsTest.tap(main.findViewById(R.id.menuListView), "Live Chat");
+        SettingsTest.await(main, AccountCreateFragment.class);
+        backToTheMenu();
+        SettingsTest.tap(main.findViewById(R.id.menuListView), "Live Chat");
         AccountCreateFragment create = SettingsTest.await(main, AccountCreateFragment.class);
         assertEquals("Create Profile", SettingsTest.title(main));
 
@@ -69,6 +72,18 @@ public class ChatLoginTest {
         main.sendBroadcast(new Intent(ParsePushBroadcastReceiver.ACTION_PUSH_RECEIVE).setPackage(main.getPackageName())
                 .putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, "{\"alert\":\"Join us\",\"url\":\"app://chat/Night%20Owls\"}"));
         AppRun.waitFor("the show of the push", () -> show.getText().toString().equals("Night Owls"));
+
+        backToTheMenu();
+        SettingsTest.tap(main.findViewById(R.id.menuListView), "Live Chat");
+        SettingsTest.await(main, ChatFragment.class);
+        backToTheMenu();
+    }
+
+    /** Back from a screen the chat sign-in forwarded to returns to where the user came from. */
+    private void backToTheMenu() {
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AppRun.waitFor("the main menu", () -> main.getSupportFragmentManager().getBackStackEntryCount() == 0
+                && main.findViewById(R.id.menuListView).isShown() && main.findViewById(R.id.slidesViewPager).isShown());
     }
 
     @Test
@@ -98,6 +113,11 @@ public class ChatLoginTest {
         assertEquals("TrailBear", saved.getString("nickname"));
         assertEquals("3075550100", saved.getString("phone"));
         assertEquals(UIDManager.generateUID(main), saved.getString("uid"));
+
+        MainActivity tapped = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)
+                .putExtra(ParsePushBroadcastReceiver.KEY_PUSH_DATA, "{\"url\":\"app://chat/Sunday%20Bluegrass%20Brunch\"}")).setup().get();
+        ChatFragment linked = SettingsTest.await(tapped, ChatFragment.class);
+        assertEquals("Sunday Bluegrass Brunch", ((TextView) linked.getView().findViewById(R.id.showNameTextView)).getText().toString());
     }
 
     /** The user as the server has it. */

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -59,6 +60,7 @@ public class EnterpriseLoginTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void logoutOpensTheLoginWhichRefusesAWrongPasswordAndADisabledAccountThenShowsTheProfile() throws Exception {
         SendEmailTest.logIn().put("name", "Jordan R.");
         SettingsTest.tap(SettingsTest.openSettings(main), "Update Profile");
@@ -80,6 +82,11 @@ public class EnterpriseLoginTest {
         logIn(login, "jordan@beartrapfestival.example", "Trail-Mix-42");
         AppRun.waitFor("the profile", () -> login.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof AccountProfileFragment);
         assertEquals("Jordan Reyes", ((EditText) login.findViewById(R.id.nameEditText)).getText().toString());
+        View profile = login.getSupportFragmentManager().findFragmentById(android.R.id.content).getView();
+        assertEquals("the form beneath is covered", PixelFormat.OPAQUE, profile.getBackground().getOpacity());
+        shadowOf(login).clearNextStartedActivities();
+        AlarmActivityTest.tap(login.findViewById(R.id.requestLoginCredentialsButton));
+        assertNull("a tap below the profile reaches the form beneath", shadowOf(login).getNextStartedActivity());
         assertEquals("jordan@beartrapfestival.example", ParseUser.getCurrentUser().getString("emailAddress"));
         login.findViewById(R.id.updateButton).performClick();
         assertTrue(login.isFinishing());
