@@ -95,12 +95,14 @@ public class ChatLoginFragment extends Fragment {
             CarbonHelper.subscribeUserToSailthru(getActivity());
         }
 
-        if (ParseUser.getCurrentUser() == null && accountOffered) {
-            getParentFragmentManager().popBackStack();
-        } else if (ParseUser.getCurrentUser() == null) {
-            accountOffered = true;
-            Fragment accountCreateFragment = new AccountCreateFragment();
-            ((MainActivity) getActivity()).changeFragment(accountCreateFragment);
+        if (ParseUser.getCurrentUser() == null) {
+            if (accountOffered) {
+                getParentFragmentManager().popBackStack();
+            } else {
+                accountOffered = true;
+                Fragment accountCreateFragment = new AccountCreateFragment();
+                ((MainActivity) getActivity()).changeFragment(accountCreateFragment);
+            }
         }
 
         if (currentUser != null &&
