@@ -102,6 +102,16 @@ public class AlarmActivityTest {
         assertTrue(alarm.isFinishing());
     }
 
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void anAlarmWhoseSoundFileIsMissingStartsTheStreamAtOnce() {
+        Robolectric.buildActivity(AlarmActivity.class, new Intent(app, AlarmActivity.class).putExtra("alarmId", 7)).setup();
+
+        Intent play = shadowOf(app).getNextStartedService();
+        assertEquals(StreamService.class.getName(), play.getComponent().getClassName());
+        assertEquals(StreamService.ACTION_PLAYER_PLAY, play.getAction());
+    }
+
     /** A finger on the middle of the button, through the window's view hierarchy: the button must lie within the screen. */
     static void tap(View button) {
         View window = button.getRootView();

@@ -62,7 +62,7 @@ public class AlarmActivity extends Activity {
     private Timer clockTimer;
     private TimerTask clockTimerTask;
 
-    private MediaPlayer mediaPlayer = new MediaPlayer();
+    private MediaPlayer mediaPlayer;
 
     private Timer snoozeTimer;
     private TimerTask snoozeTimerTask;
@@ -185,6 +185,10 @@ public class AlarmActivity extends Activity {
                             startStreamService();
                         }
                     });
+                } else {
+
+                    //alarm sound file missing or unreadable - start the stream instead
+                    startStreamService();
                 }
 
             } else {
@@ -229,9 +233,9 @@ public class AlarmActivity extends Activity {
 
     private void snooze() {
 
-        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-
         if (alarm != null) {
+
+            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
 
             if (snoozeTimer != null) {
                 snoozeTimer.cancel();
@@ -397,5 +401,8 @@ public class AlarmActivity extends Activity {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+
+        if (mediaPlayer != null)
+            mediaPlayer.release();
     }
 }
