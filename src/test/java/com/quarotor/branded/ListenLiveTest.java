@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.widget.ListView;
 
@@ -111,6 +112,23 @@ public class ListenLiveTest {
 
         AppRun.waitFor("the ad-free stream", () -> !StubServer.requests(STREAM + "adfreeaac-hlsc3.m3u8").isEmpty());
         assertEquals("source=TS-brandedApp-AndroidAuto", StubServer.requests(STREAM + "adfreeaac-hlsc3.m3u8").get(0).query);
+    }
+
+    @Test
+    public void switchingToAnotherStreamWhilePlayingHoldsOneWifiLockAndStopReleasesIt() {
+        WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        app.startForegroundService(new Intent(app, StreamService.class).setAction(StreamService.ACTION_PLAYER_PLAY));
+        AppServices.run();
+        assertEquals(1, shadowOf(wifi).getActiveLockCount());
+
+        app.setExternalStreamURL("https://" + STREAM + "adfreeaac-hlsc3.m3u8");
+        app.startForegroundService(new Intent(app, StreamService.class).setAction(StreamService.ACTION_PLAYER_PLAY));
+        AppServices.run();
+        assertEquals(1, shadowOf(wifi).getActiveLockCount());
+
+        app.startForegroundService(new Intent(app, StreamService.class).setAction(StreamService.ACTION_PLAYER_STOP));
+        AppServices.run();
+        assertEquals(0, shadowOf(wifi).getActiveLockCount());
     }
 
     @Test

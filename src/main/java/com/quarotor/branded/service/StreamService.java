@@ -223,6 +223,9 @@ public class StreamService extends AndroidAutoService implements Player.Listener
             if(wifiLock != null && wifiLock.isHeld()) {
                 wifiLock.release();
             }
+            if(!audioInterrupted) {
+                ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).abandonAudioFocus(this);
+            }
             if(noisyAudioStreamReceiver != null){
                 try {
                     unregisterReceiver(noisyAudioStreamReceiver);
@@ -241,6 +244,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
         DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory();
         HlsMediaSource audioSource = new HlsMediaSource.Factory(httpDataSourceFactory)
                 .createMediaSource(MediaItem.fromUri(Uri.parse(streamURL)));
+        if (wifiLock != null && wifiLock.isHeld()) wifiLock.release();
         wifiLock = ((WifiManager) getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                 .createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
         ((AudioManager) getSystemService(Context.AUDIO_SERVICE)).requestAudioFocus(this,
@@ -656,7 +660,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
                                     JSONObject sectionsObject = response.getJSONObject("requiredSections");
                                     if (sectionsObject.has("widget_onair")) {
                                         JSONObject onAirObject = sectionsObject.getJSONObject("widget_onair");
-                                        if (onAirObject.has("articles")) {
+                                        if (onAirObject.has("articles") && onAirObject.getJSONArray("articles").length() > 0) {
                                             JSONArray articlesArray = onAirObject.getJSONArray("articles");
                                             realm.beginTransaction();
                                             realm.where(OnAir.class).findAll().deleteAllFromRealm();
@@ -756,6 +760,13 @@ public class StreamService extends AndroidAutoService implements Player.Listener
 
     public void onDestroy() {
         System.out.println("SERVICE STOPPED");
+        if(BrandedApplication.getContext().isPlaying() && noisyAudioStreamReceiver != null){
+            try {
+                unregisterReceiver(noisyAudioStreamReceiver);
+            } catch (IllegalArgumentException e){
+                e.printStackTrace();
+            }
+        }
         if (BrandedApplication.getContext().getmPlayer() != null) {
             BrandedApplication.getContext().getmPlayer().release();
             BrandedApplication.getContext().setmPlayer(null);
