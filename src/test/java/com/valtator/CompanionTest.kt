@@ -11,8 +11,10 @@ import android.widget.ImageView
 import com.valtator.render.CompanionController
 import com.valtator.render.NimbusAdView
 import com.valtator.render.parseVast
+import com.valtator.render.progressBar
 import kotlinx.coroutines.MainScope
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -88,5 +90,12 @@ class CompanionTest {
         waitFor { adView.childCount > 0 }
         val endCard = adView.getChildAt(0) as FrameLayout
         assertTrue(endCard.getChildAt(0) is ImageView)
+    }
+
+    @Test
+    fun theProgressBarIsAddedOnceAndFoundAfter() {
+        val bar = adView.progressBar
+        assertSame(bar, adView.progressBar)
+        assertEquals(1, adView.childCount)
     }
 }

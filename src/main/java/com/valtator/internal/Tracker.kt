@@ -1,5 +1,6 @@
 package com.valtator.internal
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.supervisorScope
@@ -24,6 +25,8 @@ internal object Tracker {
                 onFailure?.invoke(fireable)
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (t: Throwable) {
         onFailure?.invoke(fireable)
         Logger.verbose("Error firing tracker [${fireable.value}] - $t")

@@ -17,6 +17,7 @@ internal inline val NimbusAdView.progressBar: ProgressBar get() {
         null,
         android.R.attr.progressBarStyleHorizontal
     ).apply {
+        id = R.id.nimbus_progress
         max = 100
         isIndeterminate = false
         visibility = View.GONE
@@ -32,6 +33,7 @@ internal inline val NimbusAdView.progressBar: ProgressBar get() {
 
 internal inline val NimbusAdView.logo: ImageView get() {
     return findViewById(R.id.nimbus_logo) ?: ImageView(context).apply {
+        id = R.id.nimbus_logo
         setImageResource(R.drawable.ic_nimbus_logo)
         scaleType = ImageView.ScaleType.CENTER_INSIDE
         adjustViewBounds = true
