@@ -115,7 +115,7 @@ public class BrandedMobileAdFragment extends BrandedFragment {
                                         }
 
                                         if (bottomBannerView != null) {
-                                            RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams)bottomBannerView.getLayoutParams();
+                                            ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams)bottomBannerView.getLayoutParams();
                                             lp.topMargin = Utility.pixelsFromDP(getActivity(), 5);
                                             lp.bottomMargin = Utility.pixelsFromDP(getActivity(), 5);
                                         }

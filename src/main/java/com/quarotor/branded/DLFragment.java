@@ -49,19 +49,25 @@ public class DLFragment extends Fragment {
 
             if (args.containsKey("imageUrl")) {
 
-                String imageUrl = args.getString("imageUrl", null);
+                final String imageUrl = args.getString("imageUrl", null);
 
-                float density = getResources().getDisplayMetrics().density;
-                float widthDP = dlImageView.getWidth() / density;
+                final float density = getResources().getDisplayMetrics().density;
 
                 if (imageUrl != null) {
 
-                    Glide.with(getActivity())
-                                .setDefaultRequestOptions(new RequestOptions()
-                                        .timeout(Integer.parseInt(getString(R.string.default_image_cache)))
-                                )
-                            .load(imageUrl + "?w=" + widthDP + "&q=75")
-                            .into(dlImageView);
+                    // The image is sized to the view, so it is requested once the view is laid out
+                    dlImageView.post(new Runnable() {
+                        public void run() {
+                            float widthDP = dlImageView.getWidth() / density;
+
+                            Glide.with(dlImageView)
+                                        .setDefaultRequestOptions(new RequestOptions()
+                                                .timeout(Integer.parseInt(dlImageView.getContext().getString(R.string.default_image_cache)))
+                                        )
+                                    .load(imageUrl + "?w=" + widthDP + "&q=75")
+                                    .into(dlImageView);
+                        }
+                    });
                 }
             }
             String title = "";

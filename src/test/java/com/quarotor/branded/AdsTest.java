@@ -1,12 +1,15 @@
 package com.quarotor.branded;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.quarotor.branded.activity.LaunchActivity;
@@ -42,6 +45,22 @@ public class AdsTest {
     }
 
     @Test
+    public void aSwipeOnTheSplashMovesOnToTheMainScreen() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).create().get();
+        assertFalse(launch.isFinishing());
+        ViewGroup content = launch.findViewById(android.R.id.content);
+        content.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 480, 800);
+
+        long t = SystemClock.uptimeMillis();
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 250, 400, 0));
+        content.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 400, 400, 0));
+        assertTrue(launch.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(launch).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void theBottomBannerOfTheReadmeExampleHidesOnNoFill() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         BannerFragment banner = new BannerFragment();
@@ -50,5 +69,17 @@ public class AdsTest {
         assertSame(banner.anchoredUnitView, banner.bottomBannerView.getParent());
 
         AppRun.waitFor("no fill", () -> banner.anchoredUnitView.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void theBottomBannerShowsWhenAnAdLoads() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BannerFragment banner = new BannerFragment();
+        main.changeFragment(banner);
+        AppRun.waitFor("the banner", () -> banner.bottomBannerView != null);
+
+        banner.bottomBannerView.getAdListener().onAdLoaded(); // the ad service has an ad for the slot
+        assertEquals(View.VISIBLE, banner.anchoredUnitView.getVisibility());
+        assertEquals(5, ((ViewGroup.MarginLayoutParams) banner.bottomBannerView.getLayoutParams()).topMargin);
     }
 }

@@ -2,6 +2,7 @@ package com.quarotor.branded;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,20 @@ public class StartTest {
         assertFalse("an opt-out overrides marketing", ConsentHelper.consentedMarketing());
         assertFalse(ConsentHelper.consentedAnalytics());
         assertFalse(ConsentHelper.consentedPersonalization());
+    }
+
+    @Test
+    public void theSlidesAskForTheirPicturesAtTheWidthTheyShowAt() {
+        String pictures = "www.beartrapfestival.example/images/";
+        int asked = StubServer.requests(pictures).size();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AppRun.waitFor("the slides' pictures", () -> StubServer.requests(pictures).size() > asked);
+
+        int width = main.findViewById(R.id.slidesViewPager).getWidth();
+        assertNotEquals(0, width);
+        for (StubServer.Request request : StubServer.requests(pictures).subList(asked, StubServer.requests(pictures).size())) {
+            assertEquals(request.toString(), "w=" + width / main.getResources().getDisplayMetrics().density + "&q=75", request.query);
+        }
     }
 
     private static InitialActivity launchApp() {

@@ -165,6 +165,12 @@ public class LaunchActivity extends AppCompatActivity {
 
     final class MainViewSwipeGestureDetector extends GestureDetector.SimpleOnGestureListener {
         @Override
+        public boolean onDown(MotionEvent event) {
+            // Take the gesture so its fling and tap reach this detector
+            return true;
+        }
+
+        @Override
         public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
             // Horizontal swipes in either direction hide the splash
             if (e1.getX() < e2.getX()) {

@@ -19,11 +19,9 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.quarotor.branded.BrandedApplication;
@@ -31,6 +29,7 @@ import com.quarotor.branded.R;
 import com.quarotor.branded.helper.Analytics;
 import com.quarotor.branded.helper.Utility;
 import com.quarotor.branded.model.StreamingPlayer;
+import com.quarotor.branded.model.VolleySingleton;
 import com.quarotor.branded.service.PodcastService;
 import com.quarotor.branded.service.StreamService;
 
@@ -62,7 +61,7 @@ public class PreRollVideoActivity extends Activity {
             timeoutRemaining -= 1;
 
             if (timeoutRemaining == 0) {
-                progress_spinner.hide();
+                progress_spinner.dismiss();
                 timeoutHandler.removeCallbacks(runnable);
                 running = false;
 
@@ -156,7 +155,6 @@ public class PreRollVideoActivity extends Activity {
                     if (confirmationURL != null && !confirmationURL.isEmpty()) {
                         System.out.println(confirmationURL);
 
-                        RequestQueue requestQueue = Volley.newRequestQueue(PreRollVideoActivity.this);
                         StringRequest request = new StringRequest(Request.Method.GET, confirmationURL, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -169,13 +167,12 @@ public class PreRollVideoActivity extends Activity {
                             }
                         });
 
-                        requestQueue.add(request);
+                        VolleySingleton.getInstance(PreRollVideoActivity.this).addToRequestQueue(request);
                     }
 
                     if (impression != null && !impression.isEmpty()) {
                         System.out.println(impression);
 
-                        RequestQueue requestQueue = Volley.newRequestQueue(PreRollVideoActivity.this);
                         StringRequest request = new StringRequest(Request.Method.GET, impression, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -188,7 +185,7 @@ public class PreRollVideoActivity extends Activity {
                             }
                         });
 
-                        requestQueue.add(request);
+                        VolleySingleton.getInstance(PreRollVideoActivity.this).addToRequestQueue(request);
                     }
 
                     running = false;

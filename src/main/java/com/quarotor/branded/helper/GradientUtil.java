@@ -11,7 +11,7 @@ public class GradientUtil {
     public static void applyGradient(View view, int[] colors) {
         if (colors.length == 0) { removeGradient(view); return; }
         GradientDrawable gd = new GradientDrawable(
-                GradientDrawable.Orientation.TOP_BOTTOM, colors
+                GradientDrawable.Orientation.TOP_BOTTOM, colors.length == 1 ? new int[] { colors[0], colors[0] } : colors
         );
         view.setTag(GRADIENT_TAG);
         view.setBackground(gd);

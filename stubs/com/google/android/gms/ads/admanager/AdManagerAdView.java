@@ -33,6 +33,10 @@ public class AdManagerAdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
     public void loadAd(AdManagerAdRequest request) {
         if (adUnitId == null || adSizes == null) {
             throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
