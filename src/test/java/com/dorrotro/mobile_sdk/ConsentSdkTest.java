@@ -24,6 +24,7 @@ import com.dorrotro.mobile_sdk.data.model.Category;
 import com.dorrotro.mobile_sdk.data.model.Config;
 import com.dorrotro.mobile_sdk.data.model.Variant;
 import com.dorrotro.mobile_sdk.data.remote.service.ServiceGenerator;
+import com.dorrotro.mobile_sdk.ui.consent_categories.ConsentCategoryManager;
 import com.dorrotro.mobile_sdk.ui.consent_categories.StoragePreferenceDialog;
 import com.dorrotro.mobile_sdk.ui.consent_variant.ConsentDialog;
 import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerDialogFragment;
@@ -38,7 +39,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.EnumSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +58,7 @@ public class ConsentSdkTest {
 
     private AppCompatActivity activity;
     private final List<List<? extends Category>> accepted = new ArrayList<>();
+    private int denials;
 
     @Before
     public void setUp() throws Exception {
@@ -166,8 +170,35 @@ public class ConsentSdkTest {
 
         assertTrue(manager.hasUserConsented());
         assertEquals(EnumSet.of(Category.Essential, Category.OptOut), manager.getConsentedCategories());
-        assertEquals(Arrays.asList(Category.Essential, Category.OptOut), accepted.get(0));
+        assertEquals("a denial reaches the host as one", 1, denials);
+        assertTrue(accepted.isEmpty());
         waitFor("the denial recorded", () -> lastRecord() != null && lastRecord().body.contains("OptOut"));
+    }
+
+    @Test
+    public void variantTwoNamesTheCloseButtonWhenItsPhraseIsMissing() throws Exception {
+        ConsentManager manager = manager(Variant.TWO);
+        showAsConsentActivityDoes(manager, "DisplayConsentCategoriesDialogFragment");
+        Map<String, String> phrases = new HashMap<>();
+        phrases.put("messaging.categories", "Switch off what you do not allow.");
+        TranslatedResourceBundle.Companion.getInstance(phrases, "en");
+
+        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        String content = text(showAsConsentActivityDoes(manager, "DisplayConsentCategoriesDialogFragment"), R.id.tv_content);
+        assertTrue(content, content.endsWith(" Switch off what you do not allow. Closing this banner rejects all but essential storage."));
+    }
+
+    @Test
+    public void anOptOutStaysOnWhenTheConfigNamesTheCountryInUpperCase() {
+        View view = activity.getLayoutInflater().inflate(R.layout.dorrotro_consent_categories, null);
+        ConsentCategoryManager categories = new ConsentCategoryManager(view,
+                EnumSet.of(Category.Essential, Category.Marketing, Category.OptOut), 0, 0, 0, 0, 0, "US",
+                activity.getSupportFragmentManager(), "privacyPolicy", null, () -> { }, null, false,
+                TranslatedResourceBundle.Companion.getInstance(null, null), "en");
+
+        assertTrue(((SwitchCompat) view.findViewById(R.id.sw_opt_out)).isChecked());
+        assertFalse(((SwitchCompat) view.findViewById(R.id.sw_marketing)).isEnabled());
+        assertEquals(EnumSet.of(Category.Essential, Category.OptOut), categories.consentedCategories());
     }
 
     @Test
@@ -298,7 +329,7 @@ public class ConsentSdkTest {
 
                     @Override
                     public void onDeny() {
-                        fail("the SDK reports a denial through onAccept");
+                        denials++;
                     }
                 }).showAsDialog(activity.getSupportFragmentManager());
         return banner(tag);

@@ -215,10 +215,10 @@ class ConsentCategoryManager(
         swMarketing.isChecked =
             consentedTo.contains(Category.Marketing) && !consentedTo.contains(Category.OptOut)
         swMarketing.isEnabled =
-            !(consentedTo.contains(Category.OptOut) && countryCode == "us") // Marketing switch is disabled if OptOut is enabled and country code is "us"
+            !(consentedTo.contains(Category.OptOut) && countryCode.lowercase() == "us") // Marketing switch is disabled if OptOut is enabled and country code is "us"
 
         swOptOut.isChecked =
-            consentedTo.contains(Category.OptOut) && countryCode == "us" // OptOut switch is checked if it's in the consented categories and country code is "us"
+            consentedTo.contains(Category.OptOut) && countryCode.lowercase() == "us" // OptOut switch is checked if it's in the consented categories and country code is "us"
         swOptOut.setOnCheckedChangeListener(OptOutOnCheckedChangeListener(swMarketing))
 
         // Visibility for OptOut related views based on country code

@@ -158,7 +158,7 @@ class ConsentDialog private constructor(builder: Builder) {
                     categoriesToAccept = HashSet(categories),
                     onConsentStoredListener = null
                 )
-                onConsentResultListener?.onAccept(categories)
+                onConsentResultListener?.onDeny()
             }
 
             override fun onManagePreferences(dismiss: (() -> Unit)?) {
@@ -253,7 +253,7 @@ class ConsentDialog private constructor(builder: Builder) {
                     categoriesToAccept = HashSet(categories),
                     onConsentStoredListener = null
                 )
-                onConsentResultListener?.onAccept(categories)
+                onConsentResultListener?.onDeny()
             }
 
             override fun onManagePreferences(dismiss: (() -> Unit)?) {

@@ -169,7 +169,7 @@ internal interface BaseCategoriesConsent {
             tvContent.append(" ")
             tvContent.append(view.context.getString(R.string.dorrotro_messaging_categories).chooseTranslation("messaging.categories", translatedResourceBundle))
             tvContent.append(" ")
-            tvContent.append(view.context.getString(R.string.dorrotro_messaging_categories).chooseTranslation("messaging.closeButton", translatedResourceBundle))
+            tvContent.append(view.context.getString(R.string.dorrotro_messaging_closeButton).chooseTranslation("messaging.closeButton", translatedResourceBundle))
         }
 
         if (!showCategories || !firstLayerCategoriesEnabled) {
