@@ -49,20 +49,23 @@ class StoragePreferenceDialog private constructor(builder: Builder) {
     private var positiveTextColor = 0
 
     init {
-        try {
-            backgroundColor = builder.getBackgroundColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
-            textColor = builder.getTextColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
-            accentColor = builder.getAccentColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
-            positiveColor = builder.getPositiveColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
-            positiveTextColor = builder.getPositiveTextColor()
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+        // An invalid palette color leaves only that color unset (0)
+        fun parseColor(color: String?): Int = try {
+            Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
             println("Palette has invalid colors: $e")
+            0
         }
+        backgroundColor = builder.getBackgroundColor()
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
+        textColor = builder.getTextColor()
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
+        accentColor = builder.getAccentColor()
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+        positiveColor = builder.getPositiveColor()
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
+        positiveTextColor = builder.getPositiveTextColor()
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
     }
 
     /**

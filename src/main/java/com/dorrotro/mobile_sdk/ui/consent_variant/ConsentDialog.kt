@@ -42,21 +42,24 @@ class ConsentDialog private constructor(builder: Builder) {
     private var positiveTextColor: Int = 0
 
     init {
-        // Colors not set on the builder fall back to the palette from the stored config
-        try {
-            backgroundColor = builder.backgroundColor
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
-            textColor = builder.textColor
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
-            accentColor = builder.accentColor
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
-            positiveColor = builder.positiveColor
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
-            positiveTextColor = builder.positiveTextColor
-                ?: Color.parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+        // Colors not set on the builder fall back to the palette from the stored config; an invalid
+        // palette color leaves only that color unset (0)
+        fun parseColor(color: String?): Int = try {
+            Color.parseColor(color)
         } catch (e: IllegalArgumentException) {
             println("Palette has invalid colors: $e")
+            0
         }
+        backgroundColor = builder.backgroundColor
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
+        textColor = builder.textColor
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
+        accentColor = builder.accentColor
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+        positiveColor = builder.positiveColor
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
+        positiveTextColor = builder.positiveTextColor
+            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
     }
 
     fun show(fragmentManager: FragmentManager, displayMode: DisplayMode) {
