@@ -74,7 +74,38 @@ public class AdapterExamplesTest {
         screen.setContentView(binding.getRoot());
 
         assertEquals(Arrays.asList("CLAIMED COUPONS", "VIEW", "Expires: Sun, 8 3 2025, 12:30 PM", "Free BBQ Plate",
-                "AVAILABLE COUPONS", "GET", "Expires: Sat, 8 2 2025, 11:0 PM", "Free BBQ Plate"), texts(binding.listView));
+                "AVAILABLE COUPONS", "GET", "Expires: Sat, 8 2 2025, 11:00 PM", "Free BBQ Plate"), texts(binding.listView));
+    }
+
+    @Test
+    public void theCouponsAdapterGivesEachRowsCouponAndListsTheAvailableOnesWithoutAClaimedList() throws Exception {
+        StubServer.mapHosts();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        Landing shuttle = realm.createObject(Landing.class);
+        shuttle.setObjectId("shuttle");
+        shuttle.setLandingTitle("Free Shuttle Ride");
+        shuttle.setLandingImage("https://www.beartrapfestival.example/images/camping.png");
+        shuttle.setCouponEndDate(new GregorianCalendar(2025, Calendar.AUGUST, 1, 9, 5).getTime());
+        LandingCouponClaimed claimed = realm.createObject(LandingCouponClaimed.class);
+        claimed.setObjectId("shuttle");
+        realm.commitTransaction();
+
+        LandingCouponsAdapter adapter = new LandingCouponsAdapter(screen);
+        adapter.setData(new ArrayList<>(Arrays.asList(claimed)), new ArrayList<>(Arrays.asList(shuttle)), realm);
+        assertEquals(Arrays.asList(claimed, shuttle), Arrays.asList(adapter.getItem(0), adapter.getItem(1)));
+
+        // No claimed list: its "No claimed coupons" row, then the available coupons
+        adapter.setData(null, new ArrayList<>(Arrays.asList(shuttle)), realm);
+        assertEquals(Arrays.asList(null, shuttle), Arrays.asList(adapter.getItem(0), adapter.getItem(1)));
+        FragmentLandingCouponsBinding binding = FragmentLandingCouponsBinding.inflate(screen.getLayoutInflater());
+        binding.listView.setAdapter(adapter);
+        screen.setContentView(binding.getRoot());
+
+        assertEquals(Arrays.asList("CLAIMED COUPONS", "No claimed coupons", "AVAILABLE COUPONS", "GET", "Expires: Fri, 8 1 2025, 9:05 AM",
+                "Free Shuttle Ride"), texts(binding.listView));
     }
 
     /** The texts a list shows, from top to bottom, once it is laid out. */

@@ -89,7 +89,7 @@ public class LandingCouponsAdapter extends BaseAdapter implements StickyListHead
     }
 
     public void setData(ArrayList<LandingCouponClaimed> claimedCoupons, ArrayList<Landing> availableCoupons, Realm realm) {
-        this.claimedCoupons = claimedCoupons;
+        this.claimedCoupons = claimedCoupons != null ? claimedCoupons : new ArrayList<LandingCouponClaimed>();
         this.availableCoupons = availableCoupons;
         this.realm = realm;
     }
@@ -115,8 +115,13 @@ public class LandingCouponsAdapter extends BaseAdapter implements StickyListHead
     public Object getItem(int position) {
         Object retVal = null;
 
-        if (claimedCoupons != null) {
-            claimedCoupons.get(position);
+        // Rows of the claimed coupons (or their placeholder) come before the available ones
+        int claimedRows = claimedCoupons != null && claimedCoupons.size() > 0 ? claimedCoupons.size() : 1;
+
+        if (claimedCoupons != null && position < claimedCoupons.size()) {
+            retVal = claimedCoupons.get(position);
+        } else if (availableCoupons != null && position >= claimedRows && position - claimedRows < availableCoupons.size()) {
+            retVal = availableCoupons.get(position - claimedRows);
         }
 
         return retVal;
@@ -163,7 +168,7 @@ public class LandingCouponsAdapter extends BaseAdapter implements StickyListHead
                             }
 
                             if (mHolder.subTitle != null) {
-                                SimpleDateFormat sdf = new SimpleDateFormat("E, M d y, h:m a", Locale.US);
+                                SimpleDateFormat sdf = new SimpleDateFormat("E, M d y, h:mm a", Locale.US);
 
                                 mHolder.subTitle.setText("Expires: " + sdf.format(coupon.getExpirationDate()));
                             }
@@ -209,7 +214,7 @@ public class LandingCouponsAdapter extends BaseAdapter implements StickyListHead
                         }
 
                         if (mHolder.subTitle != null) {
-                            SimpleDateFormat sdf = new SimpleDateFormat("E, M d y, h:m a", Locale.US);
+                            SimpleDateFormat sdf = new SimpleDateFormat("E, M d y, h:mm a", Locale.US);
 
                             mHolder.subTitle.setText("Expires: " + sdf.format(landingItem.getCouponEndDate()));
                         }
