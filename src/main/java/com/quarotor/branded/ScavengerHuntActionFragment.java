@@ -71,7 +71,7 @@ import io.realm.RealmResults;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Calendar;
 import java.util.List;
@@ -234,8 +234,8 @@ public class ScavengerHuntActionFragment extends Fragment implements
                     startActivity(new Intent(Intent.ACTION_DIAL,
                             Uri.parse(url)));
                 } else if (url.startsWith("mailto:")) {
-                    new Intent(Intent.ACTION_SENDTO,
-                            Uri.parse(url));
+                    startActivity(new Intent(Intent.ACTION_SENDTO,
+                            Uri.parse(url)));
                 } else {
                 	Utility.deepLink(url, "", (MainActivity)getActivity(), null);
                 }
@@ -290,9 +290,7 @@ public class ScavengerHuntActionFragment extends Fragment implements
         pickMedia = registerForActivityResult(new ActivityResultContracts.PickVisualMedia(), uri -> {
             if (uri != null) {
                 Log.d("PhotoPicker", "Selected URI: " + String.valueOf(uri));
-                try {
-                    InputStream imageStream = getActivity().getContentResolver().openInputStream(uri);
-
+                try (InputStream imageStream = getActivity().getContentResolver().openInputStream(uri)) {
                     // Keep the image URI to post to twitter, facebook or instagram
                     mImageUri = uri;
 
@@ -311,7 +309,7 @@ public class ScavengerHuntActionFragment extends Fragment implements
                     } else if (challengeType.equals("instagram")) {
                         postInstagram();
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -457,6 +455,7 @@ public class ScavengerHuntActionFragment extends Fragment implements
                         }
                     } catch (Exception e) {
                         Toast.makeText(getActivity(), "Please check SD card! Image shot is impossible!", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     mImageUri = FileProvider.getUriForFile(getActivity(), "com.quarotor.beartrapfestival.my.package.name.provider", image);
                     capturePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, mImageUri);
@@ -493,7 +492,8 @@ public class ScavengerHuntActionFragment extends Fragment implements
                 break;
             case REQUEST_FINE_LOCATION:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    if (challenge.isSaveLocation()) {
+                    // A check-in asks for the location itself; another challenge asks to save the user's location
+                    if (challenge.isSaveLocation() && !challengeType.equals("location")) {
                         saveCompletedChallenge();
                     } else {
                         checkIn();
@@ -508,8 +508,7 @@ public class ScavengerHuntActionFragment extends Fragment implements
     public void grabImage() {
         getActivity().getContentResolver().notifyChange(mImageUri, null);
         getActivity().getContentResolver();
-        try {
-            InputStream in = getActivity().getContentResolver().openInputStream(mImageUri);
+        try (InputStream in = getActivity().getContentResolver().openInputStream(mImageUri)) {
             if (in != null) {
                 byte[] imageFileBytes = Utility.getBytes(in);
                 imageFile = new ParseFile("challenge.jpg", imageFileBytes);
@@ -517,6 +516,7 @@ public class ScavengerHuntActionFragment extends Fragment implements
                 saveCompletedChallenge();
             }
         } catch (Exception e) {
+            Toast.makeText(getActivity(), "Unable to read the photo, please try again", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -1116,6 +1116,8 @@ public class ScavengerHuntActionFragment extends Fragment implements
         if (checkInTimer != null) {
             checkInTimer.cancel();
         }
+
+        realm.close();
 	}
 	
 	private void initLocationManager() {

@@ -33,6 +33,7 @@ import com.parse.ParseFile;
 import com.parse.ParseObject;
 import com.parse.ParseQuery;
 import com.quarotor.branded.activity.MainActivity;
+import com.quarotor.branded.model.ScavengerHuntChallenge;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,12 +46,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import io.realm.Realm;
 import stubserver.StubServer;
 
 /** The scavenger hunt, opened from the main menu as a new user would: sign-up, the challenges and their points. */
@@ -315,6 +318,44 @@ public class ScavengerHuntTest {
         assertEquals("30", points());
         assertEquals(1, savedChallenges("chLocate01").size());
         assertEquals(42.7481, savedChallenges("chLocate01").get(0).getDouble("locationLat"), 1e-9);
+    }
+
+    @Test
+    public void aCheckInThatSavesTheLocationWaitsForThePlaceOnceLocationIsAllowed() throws Exception {
+        ListView challenges = signUp();
+        // The hunt asks for the user's location with this check-in
+        Realm realm = Realm.getDefaultInstance();
+        Field saveLocation = ScavengerHuntChallenge.class.getDeclaredField("saveLocation");
+        saveLocation.setAccessible(true);
+        saveLocation.setBoolean(realm.where(ScavengerHuntChallenge.class).equalTo("objectId", "chLocate01").findFirst(), true);
+        realm.close();
+        ScavengerHuntActionFragment challenge = openChallenge(challenges, "Check In at Beartrap Meadow");
+
+        // The first tap asks for the location, which the user then allows
+        screen().getView().findViewById(R.id.actionButton).performClick();
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        challenge.onRequestPermissionsResult(8, new String[] {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION},
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("Checking location...", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals("0", points());
+        assertEquals(0, savedChallenges("chLocate01").size());
+
+        LocationManager locationManager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locationManager).simulateLocation(location(42.7485, -106.3190));
+        awaitList();
+        assertEquals("30", points());
+        assertEquals(42.7485, savedChallenges("chLocate01").get(0).getDouble("locationLat"), 1e-9);
+    }
+
+    @Test
+    public void anEmailLinkInTheChallengeOpensTheMailApp() {
+        ScavengerHuntActionFragment challenge = openChallenge(signUp(), "Check Out the Lineup");
+        WebView page = challenge.getView().findViewById(R.id.actionWebView);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "mailto:hunt@beartrapfestival.example"));
+        Intent mail = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SENDTO, mail.getAction());
+        assertEquals("mailto:hunt@beartrapfestival.example", mail.getDataString());
     }
 
     private static Location location(double lat, double lon) {
