@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Bundle;
 import android.os.Looper;
 
+import com.android.volley.NetworkDispatcher;
 import com.dorrotro.mobile_sdk.data.model.Category;
 import com.dorrotro.mobile_sdk.data.remote.service.ServiceGenerator;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -145,6 +146,21 @@ public class AnalyticsTest {
     }
 
     @Test
+    public void screenViewsAndLocationPingsGoOutOnTheAppsOneRequestQueue() {
+        Analytics analytics = Analytics.getInstance(app);
+        analytics.trackFirebaseScreenViewEvent(Analytics.ScreenType.HOME, "Home", null, null, null, app);
+        long dispatchers = networkDispatchers();
+        int posted = StubServer.requests(COLLECTOR).size();
+
+        analytics.trackFirebaseScreenViewEvent(Analytics.ScreenType.LISTEN, "Listen Live", null, null, null, app);
+        analytics.trackFirebaseScreenViewEvent(Analytics.ScreenType.SETTINGS, "Settings", null, null, null, app);
+        analytics.saveCurrentLocation(42.85, -106.32, 12.5);
+
+        AppRun.waitFor("the three records", () -> StubServer.requests(COLLECTOR).size() >= posted + 3);
+        assertEquals("no new dispatcher threads", dispatchers, networkDispatchers());
+    }
+
+    @Test
     public void audioCampaignBlogrollAndStationEventsCarryTheirValues() throws Exception {
         Analytics analytics = Analytics.getInstance(app);
         analytics.trackFirebaseStreamingPlayerEvent("play", "listen live", app);
@@ -181,6 +197,10 @@ public class AnalyticsTest {
     private void consent(Category... categories) {
         app.getDorrotroConsentManager().storeConsent(EnumSet.of(categories[0], categories), null);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static long networkDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher && t.isAlive()).count();
     }
 
     private List<Bundle> events(String name) {

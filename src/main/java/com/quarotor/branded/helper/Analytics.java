@@ -8,12 +8,10 @@ import android.text.Html;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -27,6 +25,7 @@ import com.quarotor.branded.model.ScavengerHuntSettings;
 import com.quarotor.branded.model.SiteInfo;
 import com.quarotor.branded.model.Station;
 import com.quarotor.branded.model.UserLocation;
+import com.quarotor.branded.model.VolleySingleton;
 import com.quarotor.branded.service.PodcastService;
 
 import io.realm.Realm;
@@ -194,9 +193,6 @@ public class Analytics {
 
             JSONObject jsonData = new JSONObject(postData);
 
-            // create the Volley request queue
-            RequestQueue queue = Volley.newRequestQueue(activityContext);
-
             // prepare the HTTP POST request
             BrandedJsonObjectRequest jsObjRequest =
                     new BrandedJsonObjectRequest(activityContext, Request.Method.POST, url, jsonData, new Response.Listener<JSONObject>() {
@@ -226,7 +222,7 @@ public class Analytics {
                     };
 
             // add the POST request to the Volley queue
-            queue.add(jsObjRequest);
+            VolleySingleton.getInstance(activityContext).addToRequestQueue(jsObjRequest);
         }
     }
 
@@ -317,7 +313,7 @@ public class Analytics {
         DebugLog.log(activity, "PODCAST PLAYER ANALYTICS EVENT: " + bundle);
 
         // log the event
-        FirebaseAnalytics.getInstance(activity).logEvent(event.toString().toLowerCase(), bundle);
+        FirebaseAnalytics.getInstance(activity).logEvent(event.toString().toLowerCase(Locale.ROOT), bundle);
     }
 
     // this function should be called when the "Extend Session Time" button is tapped
@@ -427,7 +423,7 @@ public class Analytics {
         Bundle bundle = new Bundle();
 
         // add the blogroll action
-        bundle.putString("action", blogrollAction.toString().toLowerCase());
+        bundle.putString("action", blogrollAction.toString().toLowerCase(Locale.ROOT));
 
         // add the blogroll's page
         bundle.putString("page_path", Utility.truncate(url, 97));
@@ -478,7 +474,7 @@ public class Analytics {
             // add the screen name to the bundle
             bundle.putString("screen_class", screen_name);
             bundle.putString("screen_name", screen_name);
-            bundle.putString("screen_type", screen_type.toString().toLowerCase());
+            bundle.putString("screen_type", screen_type.toString().toLowerCase(Locale.ROOT));
 
             if (url != null) {
                 Uri baseUrl = Uri.parse(url);
@@ -531,7 +527,8 @@ public class Analytics {
                                 bundle.putString("author", Utility.truncate(TextUtils.join(",", authorSlugs),97));
                             }
 
-                            JSONObject dfpAdSettings = new JSONObject(article.getDfpAdSettings());
+                            Object dfpAdSettingsObj = TextUtils.isEmpty(article.getDfpAdSettings()) ? null : new JSONTokener(article.getDfpAdSettings()).nextValue();
+                            JSONObject dfpAdSettings = dfpAdSettingsObj instanceof JSONObject ? (JSONObject) dfpAdSettingsObj : new JSONObject();
 
                             if (dfpAdSettings.has("adPageSettings")) {
                                 JSONObject adPageSettings = dfpAdSettings.getJSONObject("adPageSettings");
@@ -580,7 +577,7 @@ public class Analytics {
                         }
 
                         if (articleViewType != null) {
-                            bundle.putString("view_type", articleViewType.toString().toLowerCase());
+                            bundle.putString("view_type", articleViewType.toString().toLowerCase(Locale.ROOT));
                         }
 
                         viewEvent = true;
@@ -764,9 +761,6 @@ public class Analytics {
                                 // debug log
                                 System.out.println("DSTILLERY URL: " + dstilleryURL);
 
-                                // create the Volley request queue
-                                RequestQueue queue = Volley.newRequestQueue(activityContext);
-
                                 // prepare the request
                                 StringRequest stringRequest = new StringRequest(
                                         Request.Method.GET,
@@ -778,7 +772,7 @@ public class Analytics {
                                         });
 
                                 // start the request
-                                queue.add(stringRequest);
+                                VolleySingleton.getInstance(activityContext).addToRequestQueue(stringRequest);
                             }
                         }
 
@@ -839,11 +833,13 @@ public class Analytics {
                 // get the 1st one (there should only be 1)
                 UserLocation userLocation = userLocationResults.first();
 
+                // the latest lat/long as a string for the PubAds call
+                String location = "googletag.pubads().setLocation(" + userLocation.getLat() + ", " + userLocation.getLon() + ", " + userLocation.getAccuracy() + ");";
+
                 // close the db
                 realm.close();
 
-                //return the latest lat/long as a string for the PubAds call
-                return "googletag.pubads().setLocation(" + userLocation.getLat() + ", " + userLocation.getLon() + ", " + userLocation.getAccuracy() + ");";
+                return location;
 
             } else {
                 realm.close();

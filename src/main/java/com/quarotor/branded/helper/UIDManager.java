@@ -5,14 +5,13 @@ import android.os.Build;
 import android.provider.Settings;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.VolleyLog;
-import com.android.volley.toolbox.Volley;
 import com.parse.ParseInstallation;
 import com.parse.ParseUser;
 import com.quarotor.branded.BrandedApplication;
 import com.quarotor.branded.BuildConfig;
 import com.quarotor.branded.model.BrandedJsonObjectRequest;
+import com.quarotor.branded.model.VolleySingleton;
 
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -51,7 +50,6 @@ public class UIDManager {
     }
 
     public static void isBanned(BannedCompletionHandler completionHandler) {
-        RequestQueue requestQueue = Volley.newRequestQueue(BrandedApplication.getContext());
         String endpoint = UIDManager.deviceBannedEndpoint + generateUID(BrandedApplication.getContext());
         if (BuildConfig.APPLICATION_ID.equals("com.quarotor.branded.release")) {
             endpoint = endpoint.replace("apps.example", "release1.apps.example");
@@ -75,7 +73,7 @@ public class UIDManager {
             VolleyLog.d("DataMap", "Error: " + error.getMessage());
         });
 
-        requestQueue.add(jsonObjectRequest);
+        VolleySingleton.getInstance(BrandedApplication.getContext()).addToRequestQueue(jsonObjectRequest);
     }
 
     private static String hashDeviceSignature(String signature) {
