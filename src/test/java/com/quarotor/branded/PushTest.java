@@ -2,6 +2,7 @@ package com.quarotor.branded;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +65,11 @@ public class PushTest {
         AppRun.waitFor("the picture", () -> !shadowOf(notificationManager()).getAllNotifications().isEmpty());
         assertEquals("Lineup", message().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertNotNull("the picture shows", message().extras.get(Notification.EXTRA_PICTURE));
+
+        push("{\"alert\":\"Lineup\",\"media-url\":\"https://www.beartrapfestival.example/images/no-such-picture.png\"}");
+        AppRun.waitFor("the message without its picture", () -> !shadowOf(notificationManager()).getAllNotifications().isEmpty());
+        assertEquals("Lineup", message().extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertNull(message().extras.get(Notification.EXTRA_PICTURE));
 
         push("{\"title\":\"No message, no notification\"}");
         assertTrue(shadowOf(notificationManager()).getAllNotifications().isEmpty());
