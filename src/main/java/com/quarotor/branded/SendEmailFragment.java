@@ -30,12 +30,10 @@ import androidx.core.content.ContextCompat;
 
 import com.android.volley.AuthFailureError;
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.parse.DeleteCallback;
 import com.parse.GetCallback;
 import com.parse.ParseException;
@@ -47,6 +45,7 @@ import com.quarotor.branded.helper.Analytics;
 import com.quarotor.branded.helper.CarbonHelper;
 import com.quarotor.branded.helper.UIDManager;
 import com.quarotor.branded.helper.Utility;
+import com.quarotor.branded.model.VolleySingleton;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -231,8 +230,6 @@ public class SendEmailFragment extends BrandedFragment {
 
         } else {
             sendEmail();
-
-            if (deleteAccount) deleteUser();
         }
     }
 
@@ -241,6 +238,10 @@ public class SendEmailFragment extends BrandedFragment {
             ParseUser.getCurrentUser().deleteInBackground(new DeleteCallback() {
                 @Override
                 public void done(ParseException e) {
+                    if (e != null) {
+                        if (isAdded()) showAlert("Please try again");
+                        return;
+                    }
                     ParseUser.logOutInBackground();
                     ParseSession.getCurrentSessionInBackground(new GetCallback<ParseSession>() {
                         @Override
@@ -283,6 +284,8 @@ public class SendEmailFragment extends BrandedFragment {
                     nameEditText.setText("");
                     emailEditText.setText("");
                     descriptionEditText.setText("");
+
+                    if (deleteAccount) deleteUser();
                 } else {
                     String TAG = "DataMap";
                     String mRequestBody;
@@ -333,11 +336,14 @@ public class SendEmailFragment extends BrandedFragment {
                         if (released) {
                             sendEmailURL = "http://release17.blogs-staging.example/parse/email/general";
                         }
+                        String applicationId = getResources().getString(R.string.parse_server_application_id);
                         // Request a string response from the provided URL.
-                        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
                         StringRequest stringRequest = new StringRequest(Request.Method.POST, sendEmailURL, new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
+                                // the removal request went out, so the account can go now
+                                if (deleteAccount) deleteUser();
+
                                 if (isAdded()) {
                                     if (progress_spinner != null && progress_spinner.isShowing()) {
                                         progress_spinner.dismiss();
@@ -378,13 +384,13 @@ public class SendEmailFragment extends BrandedFragment {
                             @Override
                             public Map<String, String> getHeaders() {
                                 HashMap<String, String> headers = new HashMap<String, String>();
-                                headers.put("x-parse-application-id", getResources().getString(R.string.parse_server_application_id));
+                                headers.put("x-parse-application-id", applicationId);
                                 return headers;
                             }
                         };
 
                         // Add the request to the RequestQueue.
-                        requestQueue.add(stringRequest);
+                        VolleySingleton.getInstance(getActivity()).addToRequestQueue(stringRequest);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -396,7 +402,7 @@ public class SendEmailFragment extends BrandedFragment {
 
     private void completed() {
         ParseUser parseUser = ParseUser.getCurrentUser();
-        if (parseUser != null) {
+        if (parseUser != null && !deleteAccount) {
             parseUser.put("name", nameEditText.getText().toString());
             parseUser.put("emailAddress", emailEditText.getText().toString());
             parseUser.saveInBackground();
