@@ -162,9 +162,9 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        progress_spinner.show();
-
         if (!getString(R.string.enterprise_app_auth_url).isEmpty()) {
+            progress_spinner.show();
+
             JsonObjectRequest jsObjRequest = new JsonObjectRequest(Request.Method.POST, getString(R.string.enterprise_app_auth_url) + "/auth/login", json, new Response.Listener<JSONObject>() {
                 @Override
                 public void onResponse(JSONObject response) {
@@ -197,6 +197,8 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
+                    } else {
+                        generateAlert("Please try again");
                     }
                 }
             });
@@ -265,6 +267,7 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
             FirebaseAnalytics.getInstance(EnterpriseAccountLoginActivity.this).logEvent(FirebaseAnalytics.Event.LOGIN, bundle);
 
             reloadRequest();
+            progress_spinner.dismiss();
             finish();
         } else {
             // No current user, log in anonymously first

@@ -6,6 +6,8 @@ import android.graphics.Typeface;
 
 import com.quarotor.branded.R;
 
+import java.util.Locale;
+
 /**
  * A utility class to manage fonts used in the app.
  * It loads fonts from the assets folder
@@ -52,7 +54,7 @@ public class FontManager {
         public static FontStyle fromString(String styleName) {
             if (styleName == null) return BODY;
             try {
-                return FontStyle.valueOf(styleName.trim().toUpperCase());
+                return FontStyle.valueOf(styleName.trim().toUpperCase(Locale.ROOT));
             } catch (Exception e) {
                 return BODY; // Default value
             }
