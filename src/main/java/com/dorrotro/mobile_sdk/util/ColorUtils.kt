@@ -34,6 +34,17 @@ fun prepColors(color: String): String {
 }
 
 /**
+ * Parses a palette colour; an invalid one is reported and gives 0, so only that colour stays unset.
+ */
+@ColorInt
+fun parsePaletteColor(color: String?): Int = try {
+    Color.parseColor(color)
+} catch (e: IllegalArgumentException) {
+    println("Palette has invalid colors: $e")
+    0
+}
+
+/**
  * Tints a switch: the thumb in [color] when on and grey when off, the track a lighter shade of each.
  */
 fun setSwitchColor(switch: SwitchCompat, @ColorInt color: Int) {

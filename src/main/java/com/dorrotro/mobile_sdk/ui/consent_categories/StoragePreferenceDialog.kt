@@ -2,7 +2,6 @@ package com.dorrotro.mobile_sdk.ui.consent_categories
 
 import android.content.Context
 import android.content.Intent
-import android.graphics.Color
 import android.net.Uri
 
 import androidx.annotation.ColorInt
@@ -18,6 +17,7 @@ import com.dorrotro.mobile_sdk.ui.common.OnDataPrivacyByDorrotroClickListener
 import com.dorrotro.mobile_sdk.ui.common.OnPolicyClickListener
 import com.dorrotro.mobile_sdk.ui.common.openStoragePolicyLink
 
+import com.dorrotro.mobile_sdk.util.parsePaletteColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -50,22 +50,16 @@ class StoragePreferenceDialog private constructor(builder: Builder) {
 
     init {
         // An invalid palette color leaves only that color unset (0)
-        fun parseColor(color: String?): Int = try {
-            Color.parseColor(color)
-        } catch (e: IllegalArgumentException) {
-            println("Palette has invalid colors: $e")
-            0
-        }
         backgroundColor = builder.getBackgroundColor()
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
         textColor = builder.getTextColor()
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
         accentColor = builder.getAccentColor()
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
         positiveColor = builder.getPositiveColor()
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
         positiveTextColor = builder.getPositiveTextColor()
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
     }
 
     /**

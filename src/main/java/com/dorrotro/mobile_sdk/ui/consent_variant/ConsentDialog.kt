@@ -1,7 +1,6 @@
 package com.dorrotro.mobile_sdk.ui.consent_variant
 
 import android.content.Context
-import android.graphics.Color
 import android.text.TextUtils
 import androidx.annotation.ColorInt
 import androidx.fragment.app.FragmentManager
@@ -24,6 +23,7 @@ import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerBottomSheetD
 import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerDialogFragment
 import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerFragment
 import com.dorrotro.mobile_sdk.util.Utils
+import com.dorrotro.mobile_sdk.util.parsePaletteColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -44,22 +44,16 @@ class ConsentDialog private constructor(builder: Builder) {
     init {
         // Colors not set on the builder fall back to the palette from the stored config; an invalid
         // palette color leaves only that color unset (0)
-        fun parseColor(color: String?): Int = try {
-            Color.parseColor(color)
-        } catch (e: IllegalArgumentException) {
-            println("Palette has invalid colors: $e")
-            0
-        }
         backgroundColor = builder.backgroundColor
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogBackgroundColor)
         textColor = builder.textColor
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.dialogForegroundColor)
         accentColor = builder.accentColor
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
         positiveColor = builder.positiveColor
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonBackgroundColor)
         positiveTextColor = builder.positiveTextColor
-            ?: parseColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
+            ?: parsePaletteColor(DorrotroPreferences.getInstance(context).config?.palette?.buttonForegroundColor)
     }
 
     fun show(fragmentManager: FragmentManager, displayMode: DisplayMode) {
