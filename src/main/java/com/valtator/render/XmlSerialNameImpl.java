@@ -5,13 +5,13 @@ import java.util.Objects;
 
 import nl.adaptivity.xmlutil.serialization.XmlSerialName;
 
-public final class VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlSerialNameClosure0
+public final class XmlSerialNameImpl
         implements XmlSerialName {
     private final String namespace;
     private final String prefix;
     private final String value;
 
-    public VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlSerialNameClosure0(
+    public XmlSerialNameImpl(
             String namespace, String prefix, String value) {
         this.namespace = namespace;
         this.prefix = prefix;
@@ -19,7 +19,7 @@ public final class VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXml
     }
 
     /** Uses the annotation's "unset" marker for every attribute. */
-    public VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlSerialNameClosure0() {
+    public XmlSerialNameImpl() {
         this("ZXC\u0001VBNBVCXZ", "ZXC\u0001VBNBVCXZ", "ZXC\u0001VBNBVCXZ");
     }
 

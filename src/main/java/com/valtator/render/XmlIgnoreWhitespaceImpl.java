@@ -2,33 +2,34 @@ package com.valtator.render;
 
 import java.lang.annotation.Annotation;
 
-import nl.adaptivity.xmlutil.serialization.XmlValue;
+import nl.adaptivity.xmlutil.serialization.XmlIgnoreWhitespace;
 
-public final class VastDocumentAdTitleSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlValueClosure0
-        implements XmlValue {
+public final class XmlIgnoreWhitespaceImpl
+        implements XmlIgnoreWhitespace {
     private final boolean value;
 
-    public VastDocumentAdTitleSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlValueClosure0(boolean value) {
+    public XmlIgnoreWhitespaceImpl(
+            boolean value) {
         this.value = value;
     }
 
     /** Uses the annotation's default value of {@code true}. */
-    public VastDocumentAdTitleSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlValueClosure0() {
+    public XmlIgnoreWhitespaceImpl() {
         this(true);
     }
 
     @Override
     public final Class<? extends Annotation> annotationType() {
-        return XmlValue.class;
+        return XmlIgnoreWhitespace.class;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof XmlValue)) {
+        if (!(other instanceof XmlIgnoreWhitespace)) {
             return false;
         }
-        XmlValue otherValue = (XmlValue) other;
-        return this.value() == otherValue.value();
+        XmlIgnoreWhitespace whitespace = (XmlIgnoreWhitespace) other;
+        return this.value() == whitespace.value();
     }
 
     @Override
@@ -38,7 +39,7 @@ public final class VastDocumentAdTitleSerializerAnnotationImplNlAdaptivityXmluti
 
     @Override
     public final String toString() {
-        return "@nl.adaptivity.xmlutil.serialization.XmlValue(value=" + value + ")";
+        return "@nl.adaptivity.xmlutil.serialization.XmlIgnoreWhitespace(value=" + value + ")";
     }
 
     @Override

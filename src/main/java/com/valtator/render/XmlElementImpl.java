@@ -2,33 +2,33 @@ package com.valtator.render;
 
 import java.lang.annotation.Annotation;
 
-import nl.adaptivity.xmlutil.serialization.XmlCData;
+import nl.adaptivity.xmlutil.serialization.XmlElement;
 
-public final class VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlCDataClosure0
-        implements XmlCData {
+public final class XmlElementImpl
+        implements XmlElement {
     private final boolean value;
 
-    public VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlCDataClosure0(boolean value) {
+    public XmlElementImpl(boolean value) {
         this.value = value;
     }
 
     /** Uses the annotation's default value of {@code true}. */
-    public VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXmlutilSerializationXmlCDataClosure0() {
+    public XmlElementImpl() {
         this(true);
     }
 
     @Override
     public final Class<? extends Annotation> annotationType() {
-        return XmlCData.class;
+        return XmlElement.class;
     }
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof XmlCData)) {
+        if (!(other instanceof XmlElement)) {
             return false;
         }
-        XmlCData data = (XmlCData) other;
-        return this.value() == data.value();
+        XmlElement element = (XmlElement) other;
+        return this.value() == element.value();
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class VastDocumentImpressionSerializerAnnotationImplNlAdaptivityXml
 
     @Override
     public final String toString() {
-        return "@nl.adaptivity.xmlutil.serialization.XmlCData(value=" + value + ")";
+        return "@nl.adaptivity.xmlutil.serialization.XmlElement(value=" + value + ")";
     }
 
     @Override
