@@ -132,7 +132,7 @@ internal class CompanionController(val ad: NimbusAd, val document: VastDocument,
         } else {
             scope.launch(Dispatchers.IO) {
                 staticPreload?.await()?.getOrNull()?.let { bitmap ->
-                    showStaticCompanion(bitmap, adView, macros, listener) ?: renderWebViewCompanion(adView, macros, listener)
+                    showStaticCompanion(bitmap, adView, macros, listener)
                 } ?: renderWebViewCompanion(adView, macros, listener)
             }
         }

@@ -42,7 +42,7 @@ internal fun CompanionAd.sizeDiff(containerWidth: Int, containerHeight: Int) =
 
 internal val CompanionAd.displayPriority: Int
     get() = when (val resource = when {
-        !staticResource?.value.isNullOrEmpty() -> Static(staticResource!!.value, staticResource!!.creativeType)
+        !staticResource?.value.isNullOrEmpty() -> Static(staticResource!!.value, staticResource.creativeType)
         !htmlResource.isNullOrEmpty() -> VastCompanionResource.HTML(htmlResource!!)
         !iframeResource.isNullOrEmpty() -> IFrame(iframeResource!!)
         else -> null
@@ -68,7 +68,7 @@ internal val Static.canRenderNative: Boolean
 
 internal val CompanionAd.markup: String?
     get() = when (val resource = when {
-        !staticResource?.value.isNullOrEmpty() -> Static(staticResource!!.value, staticResource!!.creativeType)
+        !staticResource?.value.isNullOrEmpty() -> Static(staticResource!!.value, staticResource.creativeType)
         !htmlResource.isNullOrEmpty() -> VastCompanionResource.HTML(htmlResource!!)
         !iframeResource.isNullOrEmpty() -> IFrame(iframeResource!!)
         else -> null
