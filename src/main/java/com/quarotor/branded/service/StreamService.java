@@ -279,7 +279,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
         }
         realm.close();
         String tickerText = "";
-        Intent on = new Intent(this, NotificationPlayerBroadcastReceiver.class);
+        Intent toggleIntent = new Intent(this, NotificationPlayerBroadcastReceiver.class);
         if(playing) {
             if(!artistName.isEmpty() && !trackName.isEmpty()) {
                 tickerText = artistName + " - " + trackName;
@@ -294,17 +294,17 @@ public class StreamService extends AndroidAutoService implements Player.Listener
                     trackArtist = currentStation.getStationTagline();
                 }
             }
-            on.setAction(BROADCAST_PLAYER_STOP);
+            toggleIntent.setAction(BROADCAST_PLAYER_STOP);
         } else {
-            on.setAction(BROADCAST_PLAYER_PLAY);
+            toggleIntent.setAction(BROADCAST_PLAYER_PLAY);
             tickerText = "";
             trackArtist = "";
         }
-        PendingIntent onPending;
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
-            onPending = PendingIntent.getBroadcast(StreamService.this, 0, on, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent togglePendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            togglePendingIntent = PendingIntent.getBroadcast(StreamService.this, 0, toggleIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            onPending = PendingIntent.getBroadcast(StreamService.this, 0, on, 0);
+            togglePendingIntent = PendingIntent.getBroadcast(StreamService.this, 0, toggleIntent, 0);
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.stream_notification_channel_id))
@@ -326,10 +326,10 @@ public class StreamService extends AndroidAutoService implements Player.Listener
                 notificationBuilder.setLargeIcon(defaultBitmap);
             }
 
-            notificationBuilder.addAction(R.drawable.notification_pause, "", onPending);
+            notificationBuilder.addAction(R.drawable.notification_pause, "", togglePendingIntent);
             notificationBuilder.setOngoing(true);
             try{
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 } else {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build());
@@ -342,9 +342,9 @@ public class StreamService extends AndroidAutoService implements Player.Listener
             if(defaultBitmap != null) {
                 notificationBuilder.setLargeIcon(defaultBitmap);
             }
-            notificationBuilder.addAction(R.drawable.notification_play, "", onPending);
+            notificationBuilder.addAction(R.drawable.notification_play, "", togglePendingIntent);
             try{
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 } else {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build());
