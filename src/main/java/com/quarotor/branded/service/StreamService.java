@@ -47,6 +47,7 @@ import com.quarotor.branded.helper.Utility;
 import com.quarotor.branded.model.BrandedJsonObjectRequest;
 import com.quarotor.branded.model.OnAir;
 import com.quarotor.branded.model.Setting;
+import com.quarotor.branded.model.Slide;
 import com.quarotor.branded.model.Station;
 import com.quarotor.branded.model.StreamingPlayer;
 import com.quarotor.branded.model.VolleySingleton;
@@ -397,12 +398,10 @@ public class StreamService extends AndroidAutoService implements Player.Listener
             }
             if(albumArt == null){
                 if(currentStation != null && currentStation.isValid()) {
-                    String finalTrackName = trackName;
-                    String finalArtistName = artistName;
                     ImageLoader.getInstance().loadImage(currentStation.getStationLogo(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            updateMediaMetaData(finalTrackName, finalArtistName, loadedImage);
+                            updateMediaMetaData(trackName, artistName, loadedImage);
                         }
                     });
                 }
@@ -427,12 +426,10 @@ public class StreamService extends AndroidAutoService implements Player.Listener
             if (metaDataEntry instanceof TextInformationFrame) {
                 TextInformationFrame textInformationFrame = (TextInformationFrame) metaDataEntry;
                 if(textInformationFrame.id.equals(ARTIST_META_KEY)){
-                    String artist = Html.fromHtml(textInformationFrame.value).toString();
-                    newArtistName = artist;
+                    newArtistName = Html.fromHtml(textInformationFrame.value).toString();
                 }
                 if(textInformationFrame.id.equals(SONG_TITLE_META_KEY)){
-                    String track = Html.fromHtml(textInformationFrame.value).toString();
-                    newSongName = track;
+                    newSongName = Html.fromHtml(textInformationFrame.value).toString();
                 }
             } else if (metaDataEntry instanceof PrivFrame) {
                 PrivFrame privFrame = (PrivFrame) metaDataEntry;
@@ -576,8 +573,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
 
     //download album art from the wo now-playing widget
     public static void downloadAlbumArtURL(String artistName, String trackName, final Context context) {
-        Date d = new java.util.Date();
-        long currentTime = d.getTime();
+        long currentTime = new Date().getTime();
         String baseURL = Utility.buildBaseUrl(context);
         if(Utility.isRadiopup()){
             baseURL = StationManager.getStationUrl();
@@ -648,7 +644,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
 
     //download current OnAir info
     protected void downloadOnAirInfo() {
-        String url = Utility.buildBaseUrl(StreamService.this)+"/app-homepage/";
+        String url = Utility.buildBaseUrl(StreamService.this)+Slide.homepageEndpoint;
         BrandedJsonObjectRequest jsonObjReq = new BrandedJsonObjectRequest(getApplicationContext(), Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
