@@ -13,10 +13,10 @@ public class NotificationPlayerBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (context != null && intent != null) {
-            if (intent.getAction().equals("com.quarotor.beartrapfestival.BROADCAST_PLAYER_STOP")) {
+            if (intent.getAction().equals(StreamService.BROADCAST_PLAYER_STOP)) {
                 //  Create the STOP intent
                 Intent stopIntent = new Intent(context, StreamService.class);
-                stopIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+                stopIntent.setAction(StreamService.ACTION_PLAYER_STOP);
 
                 //Send the intent to start the service.
                 ContextCompat.startForegroundService(context, stopIntent);
@@ -26,10 +26,10 @@ public class NotificationPlayerBroadcastReceiver extends BroadcastReceiver {
                         "lock screen",
                         context
                 );
-            } else if (intent.getAction().equals("com.quarotor.beartrapfestival.BROADCAST_PLAYER_PLAY")) {
+            } else if (intent.getAction().equals(StreamService.BROADCAST_PLAYER_PLAY)) {
                 //  Create the PLAY intent
                 Intent playIntent = new Intent(context, StreamService.class);
-                playIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_PLAY");
+                playIntent.setAction(StreamService.ACTION_PLAYER_PLAY);
 
                 //Send the intent to start the service.
                 ContextCompat.startForegroundService(context, playIntent);

@@ -9,16 +9,17 @@ import androidx.core.content.ContextCompat;
 import com.quarotor.branded.BrandedApplication;
 import com.quarotor.branded.helper.Analytics;
 import com.quarotor.branded.service.PodcastService;
+import com.quarotor.branded.service.StreamService;
 
 public class NotificationPodcastPlayerBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (context != null && intent != null) {
-            if (intent.getAction().equals("com.quarotor.beartrapfestival.BROADCAST_PLAYER_STOP")) {
+            if (intent.getAction().equals(StreamService.BROADCAST_PLAYER_STOP)) {
                 if (BrandedApplication.getContext().getSelectedPodcast() != null) {
                     //  Create the STOP intent
                     Intent stopIntent = new Intent(context, PodcastService.class);
-                    stopIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+                    stopIntent.setAction(StreamService.ACTION_PLAYER_STOP);
 
                     //Send the intent to start the service.
                     ContextCompat.startForegroundService(context, stopIntent);
@@ -26,11 +27,11 @@ public class NotificationPodcastPlayerBroadcastReceiver extends BroadcastReceive
                     Analytics.getInstance(context).trackFirebasePodcastEvent("pause", BrandedApplication.getContext().getSelectedPodcast(), null, context);
                     Analytics.getInstance(context).trackFirebasePodcastPlayerEvent(Analytics.PodcastPlayerEvent.AUDIO_PAUSE, "lock screen", BrandedApplication.getContext().getSelectedPodcast(), context);
                 }
-            } else if (intent.getAction().equals("com.quarotor.beartrapfestival.BROADCAST_PLAYER_PLAY")) {
+            } else if (intent.getAction().equals(StreamService.BROADCAST_PLAYER_PLAY)) {
                 if (BrandedApplication.getContext().getSelectedPodcast() != null) {
                     //  Create the PLAY intent
                     Intent playIntent = new Intent(context, PodcastService.class);
-                    playIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_PLAY");
+                    playIntent.setAction(StreamService.ACTION_PLAYER_PLAY);
 
                     //Send the intent to start the service.
                     ContextCompat.startForegroundService(context, playIntent);
