@@ -48,7 +48,7 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
 
                     String link = jsonObject.optString("url");
                     String alert = jsonObject.optString("alert");
-                    String setId = jsonObject.optString("pushStatusId");
+                    String pushStatusId = jsonObject.optString("pushStatusId");
 
                     if (link != null && alert != null) {
                         // Log event
@@ -60,8 +60,8 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
                         params.putString("url", linkTruncated);
                         params.putString("source", "push_notification");
 
-                         if(setId != null && !setId.isEmpty()) {
-                            params.putString("alert_id", setId);
+                         if(pushStatusId != null && !pushStatusId.isEmpty()) {
+                            params.putString("alert_id", pushStatusId);
                         }
 
                         FirebaseAnalytics.getInstance(context).logEvent("push_notification_tap", params);
@@ -108,7 +108,7 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
                         String url = jsonObject.optString("url");
                         if (url != null && url.startsWith("app://chat") && isOnLiveChatScreen) {
                             Intent broadcastIntent = new Intent();
-                            broadcastIntent.setAction(com.quarotor.branded.parsepush.ParseReceiver.ACTION_RESP_MESSAGE);
+                            broadcastIntent.setAction(ACTION_RESP_MESSAGE);
                             broadcastIntent.addCategory(Intent.CATEGORY_DEFAULT);
                             broadcastIntent.setPackage(context.getPackageName());
 
@@ -274,7 +274,7 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
         }
 
         //  Check for user preferences
-        SharedPreferences sharedPref = context.getSharedPreferences("com.quarotor.branded", 0);
+        SharedPreferences sharedPref = context.getSharedPreferences("com.quarotor.branded", Context.MODE_PRIVATE);
         boolean shouldPlaySounds = true;
 
         if (sharedPref.contains("PushSounds")) {
@@ -302,10 +302,10 @@ public class ParseReceiver extends ParsePushBroadcastReceiver {
             notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
         }
 
-        int myID = rand.nextInt(8999) + 1000;
+        int notificationId = rand.nextInt(8999) + 1000;
 
         //  Send Notification to Notification Manager
         notificationManager.notify(NOTIFICATION_ID, summaryBuilder.build());
-        notificationManager.notify(myID, notificationBuilder.build());
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 }
