@@ -65,8 +65,8 @@ public class FriendFinderFAQAdapter extends BaseAdapter {
             mHolder = (ViewHolder) convertView.getTag();
         }
 
-        mHolder.question = (TextView) convertView.findViewById(R.id.question);
-        mHolder.answer = (TextView) convertView.findViewById(R.id.answer);
+        mHolder.question = convertView.findViewById(R.id.question);
+        mHolder.answer = convertView.findViewById(R.id.answer);
 
         Typeface font = FontManager.getInstance().getBodyFontThin();
 

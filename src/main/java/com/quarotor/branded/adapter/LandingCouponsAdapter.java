@@ -57,7 +57,7 @@ public class LandingCouponsAdapter extends BaseAdapter implements StickyListHead
 
         convertView = mInflater.inflate(R.layout.list_row_alerts_settings_header, parent, false);
 
-        hHolder.headerTextView = (TextView) convertView.findViewById(R.id.headerTextView);
+        hHolder.headerTextView = convertView.findViewById(R.id.headerTextView);
 
         convertView.setTag(hHolder);
 
@@ -142,11 +142,11 @@ public class LandingCouponsAdapter extends BaseAdapter implements StickyListHead
             mHolder = (ViewHolder) convertView.getTag();
         }
 
-        mHolder.title = (TextView) convertView.findViewById(R.id.titleTextView);
-        mHolder.subTitle = (TextView) convertView.findViewById(R.id.subTitleTextView);
-        mHolder.listImage = (ImageView) convertView.findViewById(R.id.listImage);
-        mHolder.actionButton = (Button) convertView.findViewById(R.id.actionButton);
-        mHolder.titleNoCoupons = (TextView) convertView.findViewById(R.id.titleNoCouponsTextView);
+        mHolder.title = convertView.findViewById(R.id.titleTextView);
+        mHolder.subTitle = convertView.findViewById(R.id.subTitleTextView);
+        mHolder.listImage = convertView.findViewById(R.id.listImage);
+        mHolder.actionButton = convertView.findViewById(R.id.actionButton);
+        mHolder.titleNoCoupons = convertView.findViewById(R.id.titleNoCouponsTextView);
 
         if ((claimedCoupons != null && claimedCoupons.size() == 0 && position == 0) || (claimedCoupons != null && claimedCoupons.size() > 0 && position < claimedCoupons.size())) {
             if (claimedCoupons.size() > 0) {

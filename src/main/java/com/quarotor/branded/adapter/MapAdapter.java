@@ -69,7 +69,7 @@ public class MapAdapter extends BaseAdapter {
             mHolder = (ViewHolder) convertView.getTag();
         }
 
-        mHolder.landmarkTitle = (TextView) convertView.findViewById(R.id.title);
+        mHolder.landmarkTitle = convertView.findViewById(R.id.title);
 
         Typeface font = FontManager.getInstance().getBodyFontThin();
 
