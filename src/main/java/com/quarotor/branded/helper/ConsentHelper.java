@@ -77,14 +77,14 @@ public class ConsentHelper {
 
         consentSettings.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, consentedAnalytics() ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED);
 
-        FirebaseAnalytics.ConsentStatus markConsentSetting = consentedMarketing() ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED;
+        FirebaseAnalytics.ConsentStatus marketingConsentStatus = consentedMarketing() ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED;
 
         for (FirebaseAnalytics.ConsentType type : new FirebaseAnalytics.ConsentType[]{
                 FirebaseAnalytics.ConsentType.AD_STORAGE,
                 FirebaseAnalytics.ConsentType.AD_USER_DATA,
                 FirebaseAnalytics.ConsentType.AD_PERSONALIZATION
         }) {
-            consentSettings.put(type, markConsentSetting);
+            consentSettings.put(type, marketingConsentStatus);
         }
 
         System.out.println("GOOGLE CONSENT MODE: " + consentSettings);

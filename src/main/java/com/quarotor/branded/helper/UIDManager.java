@@ -25,9 +25,7 @@ public class UIDManager {
         String signature = Build.MANUFACTURER + Build.MODEL + Settings.Secure.getString(
                 context.getContentResolver(), Settings.Secure.ANDROID_ID
         );
-        String hashedSignature = hashDeviceSignature(signature);
-
-        return hashedSignature;
+        return hashDeviceSignature(signature);
     }
 
     public static void saveToParse(Context context) {
