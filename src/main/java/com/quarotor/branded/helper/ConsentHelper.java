@@ -37,7 +37,6 @@ public class ConsentHelper {
         BrandedApplication.getContext().initializeMobileAdsSdk();
 
         if (!sharedPreferences.contains("appInstalled")) {
-            sharedPreferences.contains("initialInstall");
             editor.putString("appInstalled", "1");
             editor.apply();
         }
