@@ -89,7 +89,7 @@ public class Analytics {
     private Date lastAudioPlayEventSent = null;
 
     private Analytics() {
-        getDeviceID();
+        fetchDeviceID();
     }
 
     public static Analytics getInstance(Context activity) {
@@ -102,7 +102,7 @@ public class Analytics {
         return mInstance;
     }
 
-    private static void getDeviceID() {
+    private static void fetchDeviceID() {
         if(ConsentHelper.consentedAnalytics()) {
 
             new AsyncTask<Void, Void, String>() {
@@ -477,17 +477,17 @@ public class Analytics {
             bundle.putString("screen_type", screen_type.toString().toLowerCase(Locale.ROOT));
 
             if (url != null) {
-                Uri baseUrl = Uri.parse(url);
-                if (baseUrl.getHost() != null) {
-                    String domain = baseUrl.getHost();
+                Uri pageUri = Uri.parse(url);
+                if (pageUri.getHost() != null) {
+                    String domain = pageUri.getHost();
 
                     if (Utility.buildBaseUrl(activity).contains(domain)) {
                         bundle.putString("hostname", domain);
 
                         // get the URL path
-                        String urlPath = baseUrl.getPath();
+                        String urlPath = pageUri.getPath();
 
-                        if (baseUrl.getPath() != null) {
+                        if (pageUri.getPath() != null) {
                             // add a trailing slash if one is missing
                             if (!urlPath.endsWith("/")) urlPath += "/";
 
@@ -538,13 +538,13 @@ public class Analytics {
 
                                     // get the array of category IDs
                                     if (attrs.has("catid") && attrs.get("catid") instanceof JSONArray) {
-                                        JSONArray testCats = attrs.getJSONArray("catid");
+                                        JSONArray catIds = attrs.getJSONArray("catid");
 
-                                        if (testCats != null) {
+                                        if (catIds != null) {
                                             List<String> catslugs = new ArrayList<>();
 
-                                            for (int y = 0; y < testCats.length(); y++) {
-                                                catslugs.add(testCats.getString(y));
+                                            for (int y = 0; y < catIds.length(); y++) {
+                                                catslugs.add(catIds.getString(y));
                                             }
 
                                             bundle.putString("categories", Utility.truncate(TextUtils.join(",", catslugs),97));
@@ -553,13 +553,13 @@ public class Analytics {
 
                                     // get the array of tags
                                     if (attrs.has("tags") && attrs.get("tags") instanceof JSONArray) {
-                                        JSONArray testTags = attrs.getJSONArray("tags");
+                                        JSONArray tagsArray = attrs.getJSONArray("tags");
 
-                                        if (testTags != null) {
+                                        if (tagsArray != null) {
                                             List<String> tags = new ArrayList<>();
 
-                                            for (int y = 0; y < testTags.length(); y++) {
-                                                tags.add(testTags.getString(y));
+                                            for (int y = 0; y < tagsArray.length(); y++) {
+                                                tags.add(tagsArray.getString(y));
                                             }
 
                                             bundle.putString("tags", Utility.truncate(TextUtils.join(",", tags),97));
