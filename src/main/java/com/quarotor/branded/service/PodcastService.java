@@ -166,7 +166,7 @@ public class PodcastService extends Service {
                 .setOngoing(playing)
                 .setShowWhen(false)
                 .addAction(playing ? R.drawable.notification_pause : R.drawable.notification_play, "", actionPending);
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             startForeground(NOTIFICATION_ID, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else {
             startForeground(NOTIFICATION_ID, notificationBuilder.build());
