@@ -37,7 +37,6 @@ public class ConsentHelper {
         BrandedApplication.getContext().initializeMobileAdsSdk();
 
         if (!sharedPreferences.contains("appInstalled")) {
-            sharedPreferences.contains("initialInstall");
             editor.putString("appInstalled", "1");
             editor.apply();
         }
@@ -77,14 +76,14 @@ public class ConsentHelper {
 
         consentSettings.put(FirebaseAnalytics.ConsentType.ANALYTICS_STORAGE, consentedAnalytics() ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED);
 
-        FirebaseAnalytics.ConsentStatus markConsentSetting = consentedMarketing() ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED;
+        FirebaseAnalytics.ConsentStatus marketingConsentStatus = consentedMarketing() ? FirebaseAnalytics.ConsentStatus.GRANTED : FirebaseAnalytics.ConsentStatus.DENIED;
 
         for (FirebaseAnalytics.ConsentType type : new FirebaseAnalytics.ConsentType[]{
                 FirebaseAnalytics.ConsentType.AD_STORAGE,
                 FirebaseAnalytics.ConsentType.AD_USER_DATA,
                 FirebaseAnalytics.ConsentType.AD_PERSONALIZATION
         }) {
-            consentSettings.put(type, markConsentSetting);
+            consentSettings.put(type, marketingConsentStatus);
         }
 
         System.out.println("GOOGLE CONSENT MODE: " + consentSettings);

@@ -47,6 +47,7 @@ import com.quarotor.branded.helper.Utility;
 import com.quarotor.branded.model.BrandedJsonObjectRequest;
 import com.quarotor.branded.model.OnAir;
 import com.quarotor.branded.model.Setting;
+import com.quarotor.branded.model.Slide;
 import com.quarotor.branded.model.Station;
 import com.quarotor.branded.model.StreamingPlayer;
 import com.quarotor.branded.model.VolleySingleton;
@@ -279,7 +280,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
         }
         realm.close();
         String tickerText = "";
-        Intent on = new Intent(this, NotificationPlayerBroadcastReceiver.class);
+        Intent toggleIntent = new Intent(this, NotificationPlayerBroadcastReceiver.class);
         if(playing) {
             if(!artistName.isEmpty() && !trackName.isEmpty()) {
                 tickerText = artistName + " - " + trackName;
@@ -294,17 +295,17 @@ public class StreamService extends AndroidAutoService implements Player.Listener
                     trackArtist = currentStation.getStationTagline();
                 }
             }
-            on.setAction(BROADCAST_PLAYER_STOP);
+            toggleIntent.setAction(BROADCAST_PLAYER_STOP);
         } else {
-            on.setAction(BROADCAST_PLAYER_PLAY);
+            toggleIntent.setAction(BROADCAST_PLAYER_PLAY);
             tickerText = "";
             trackArtist = "";
         }
-        PendingIntent onPending;
-        if (android.os.Build.VERSION.SDK_INT >= 31) {
-            onPending = PendingIntent.getBroadcast(StreamService.this, 0, on, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent togglePendingIntent;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+            togglePendingIntent = PendingIntent.getBroadcast(StreamService.this, 0, toggleIntent, PendingIntent.FLAG_IMMUTABLE);
         } else {
-            onPending = PendingIntent.getBroadcast(StreamService.this, 0, on, 0);
+            togglePendingIntent = PendingIntent.getBroadcast(StreamService.this, 0, toggleIntent, 0);
         }
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, getString(R.string.stream_notification_channel_id))
@@ -326,10 +327,10 @@ public class StreamService extends AndroidAutoService implements Player.Listener
                 notificationBuilder.setLargeIcon(defaultBitmap);
             }
 
-            notificationBuilder.addAction(R.drawable.notification_pause, "", onPending);
+            notificationBuilder.addAction(R.drawable.notification_pause, "", togglePendingIntent);
             notificationBuilder.setOngoing(true);
             try{
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 } else {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build());
@@ -342,9 +343,9 @@ public class StreamService extends AndroidAutoService implements Player.Listener
             if(defaultBitmap != null) {
                 notificationBuilder.setLargeIcon(defaultBitmap);
             }
-            notificationBuilder.addAction(R.drawable.notification_play, "", onPending);
+            notificationBuilder.addAction(R.drawable.notification_play, "", togglePendingIntent);
             try{
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
                 } else {
                     startForeground(NOTIFICATION_ID, notificationBuilder.build());
@@ -397,12 +398,10 @@ public class StreamService extends AndroidAutoService implements Player.Listener
             }
             if(albumArt == null){
                 if(currentStation != null && currentStation.isValid()) {
-                    String finalTrackName = trackName;
-                    String finalArtistName = artistName;
                     ImageLoader.getInstance().loadImage(currentStation.getStationLogo(), new SimpleImageLoadingListener() {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
-                            updateMediaMetaData(finalTrackName, finalArtistName, loadedImage);
+                            updateMediaMetaData(trackName, artistName, loadedImage);
                         }
                     });
                 }
@@ -427,12 +426,10 @@ public class StreamService extends AndroidAutoService implements Player.Listener
             if (metaDataEntry instanceof TextInformationFrame) {
                 TextInformationFrame textInformationFrame = (TextInformationFrame) metaDataEntry;
                 if(textInformationFrame.id.equals(ARTIST_META_KEY)){
-                    String artist = Html.fromHtml(textInformationFrame.value).toString();
-                    newArtistName = artist;
+                    newArtistName = Html.fromHtml(textInformationFrame.value).toString();
                 }
                 if(textInformationFrame.id.equals(SONG_TITLE_META_KEY)){
-                    String track = Html.fromHtml(textInformationFrame.value).toString();
-                    newSongName = track;
+                    newSongName = Html.fromHtml(textInformationFrame.value).toString();
                 }
             } else if (metaDataEntry instanceof PrivFrame) {
                 PrivFrame privFrame = (PrivFrame) metaDataEntry;
@@ -576,8 +573,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
 
     //download album art from the wo now-playing widget
     public static void downloadAlbumArtURL(String artistName, String trackName, final Context context) {
-        Date d = new java.util.Date();
-        long currentTime = d.getTime();
+        long currentTime = new Date().getTime();
         String baseURL = Utility.buildBaseUrl(context);
         if(Utility.isRadiopup()){
             baseURL = StationManager.getStationUrl();
@@ -648,7 +644,7 @@ public class StreamService extends AndroidAutoService implements Player.Listener
 
     //download current OnAir info
     protected void downloadOnAirInfo() {
-        String url = Utility.buildBaseUrl(StreamService.this)+"/app-homepage/";
+        String url = Utility.buildBaseUrl(StreamService.this)+Slide.homepageEndpoint;
         BrandedJsonObjectRequest jsonObjReq = new BrandedJsonObjectRequest(getApplicationContext(), Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
