@@ -109,7 +109,7 @@ internal interface BaseCategoriesConsent {
                 .chooseTranslation(getDynamicPolicyLinkText(policyLinkText), translatedResourceBundle)
 
         tvStoragePreferences.setOnClickListener {
-            onConsentVariantDialogListener?.onManagePreferences(BaseCategoriesConsentDefaultImplsClosure2(this))
+            onConsentVariantDialogListener?.onManagePreferences(DismissCategoriesConsent(this))
         }
 
         additionalPolicyLinkText?.let { policyLinkText ->
@@ -196,7 +196,7 @@ internal interface BaseCategoriesConsent {
             tvContent.append("\n\n")
             tvContent.append(view.context.getString(R.string.dorrotro_messaging_usageHow).chooseTranslation("messaging.usageHow", translatedResourceBundle))
             val listItems = view.context.getString(R.string.dorrotro_messaging_usageList).chooseTranslation("messaging.usageListItems", translatedResourceBundle)
-                ?.split("%n")?.joinToString("\n\n", transform = BaseCategoriesConsentDefaultImplsClosure3)
+                ?.split("%n")?.joinToString("\n\n", transform = BulletPoint)
             tvContent.append("\n\n")
             tvContent.append(listItems)
 
@@ -227,7 +227,7 @@ internal interface BaseCategoriesConsent {
 
         btnSave.text = view.context.getString(R.string.dorrotro_buttons_managePreferences).chooseTranslation("buttons.managePreferences", translatedResourceBundle)
         btnSave.setOnClickListener {
-            onConsentVariantDialogListener?.onManagePreferences(BaseCategoriesConsentDefaultImplsClosure(this))
+            onConsentVariantDialogListener?.onManagePreferences(DismissCategoriesConsent(this))
         }
     }
 

@@ -1,6 +1,6 @@
 package com.dorrotro.mobile_sdk.ui.consent_variant.display_consent_categories
 
-internal object BaseCategoriesConsentDefaultImplsClosure3 : (String) -> CharSequence {
+internal object BulletPoint : (String) -> CharSequence {
     override fun invoke(it: String): CharSequence {
         return "\u2022 $it"
     }
