@@ -1,5 +1,3 @@
-@file:JvmName("ConfigKt")
-
 package com.dorrotro.mobile_sdk.data.model
 
 import com.dorrotro.mobile_sdk.util.prepColors
