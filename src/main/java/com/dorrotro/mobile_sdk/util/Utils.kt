@@ -14,8 +14,8 @@ fun isRTL(languageCode: String): Boolean =
 fun String.isRTL(): Boolean = isRTL(this)
 
 /**
- * Utils() gives the default country code: the device's country, lower-cased like the config's.
+ * DefaultCountryCode() gives the device's country, lower-cased like the config's.
  */
-object Utils {
+object DefaultCountryCode {
     operator fun invoke(): String = Locale.getDefault().country.lowercase(Locale.ROOT)
 }

@@ -13,7 +13,7 @@ import com.dorrotro.mobile_sdk.data.model.Category
 import com.dorrotro.mobile_sdk.ui.common.BottomSheetUtils
 import com.dorrotro.mobile_sdk.ui.common.OnDataPrivacyByDorrotroClickListener
 import com.dorrotro.mobile_sdk.ui.common.OnPolicyClickListener
-import com.dorrotro.mobile_sdk.util.Utils
+import com.dorrotro.mobile_sdk.util.DefaultCountryCode
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -51,7 +51,7 @@ internal class ConsentCategoryBottomSheetDialogFragment(
         super.onViewCreated(view, savedInstanceState)
         val consentCategoryManager = ConsentCategoryManager(
             view, consentedTo, backgroundColor, textColor, accentColor, positiveColor, positiveTextColor,
-            consentManager.config.country ?: Utils(), hostFragmentManager, policyLinkText, additionalPolicyLinkText,
+            consentManager.config.country ?: DefaultCountryCode(), hostFragmentManager, policyLinkText, additionalPolicyLinkText,
             onPolicyClickListener, onAdditionalPolicyClickListener, policyLinkInDrawer, translatedResourceBundle,
             consentManager.languageCode
         )

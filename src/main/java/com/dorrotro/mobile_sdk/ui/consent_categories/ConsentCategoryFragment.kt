@@ -12,7 +12,7 @@ import com.dorrotro.mobile_sdk.TranslatedResourceBundle
 import com.dorrotro.mobile_sdk.data.model.Category
 import com.dorrotro.mobile_sdk.ui.common.OnDataPrivacyByDorrotroClickListener
 import com.dorrotro.mobile_sdk.ui.common.OnPolicyClickListener
-import com.dorrotro.mobile_sdk.util.Utils
+import com.dorrotro.mobile_sdk.util.DefaultCountryCode
 
 /**
  * The storage preferences (one switch a category) as a fragment; Accept hands the switched-on
@@ -44,7 +44,7 @@ internal class ConsentCategoryFragment(
         super.onViewCreated(view, savedInstanceState)
         val consentCategoryManager = ConsentCategoryManager(
             view, consentedTo, backgroundColor, textColor, accentColor, positiveColor, positiveTextColor,
-            consentManager.config.country ?: Utils(), hostFragmentManager, policyLinkText, additionalPolicyLinkText,
+            consentManager.config.country ?: DefaultCountryCode(), hostFragmentManager, policyLinkText, additionalPolicyLinkText,
             onPolicyClickListener, onAdditionalPolicyClickListener, policyLinkInDrawer, translatedResourceBundle,
             consentManager.languageCode
         )

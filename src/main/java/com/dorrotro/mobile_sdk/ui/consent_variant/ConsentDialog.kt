@@ -22,7 +22,7 @@ import com.dorrotro.mobile_sdk.ui.consent_variant.display_consent_categories.Dis
 import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerBottomSheetDialogFragment
 import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerDialogFragment
 import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerFragment
-import com.dorrotro.mobile_sdk.util.Utils
+import com.dorrotro.mobile_sdk.util.DefaultCountryCode
 import com.dorrotro.mobile_sdk.util.parsePaletteColor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -424,7 +424,7 @@ class ConsentDialog private constructor(builder: Builder) {
     }
 
     private fun ensureCountryCode(countryCode: String?): String {
-        return if (TextUtils.isEmpty(countryCode)) Utils() else countryCode!!
+        return if (TextUtils.isEmpty(countryCode)) DefaultCountryCode() else countryCode!!
     }
 
     private fun recordUsage() {
