@@ -79,84 +79,84 @@ class ConsentCategoryManager(
             R.id.tv_accept,
             "buttons.accept",
             translatedResourceBundle
-        ) as TextView
+        )
         tvStoragePreferences = view.findViewByIdWithTranslation(
             R.id.tv_storage_preferences,
             "drawer.header",
             translatedResourceBundle
-        ) as TextView
+        )
         tvDrawerDescription = view.findViewByIdWithTranslation(
             R.id.tv_drawer_description,
             "drawer.description",
             translatedResourceBundle
-        ) as TextView
+        )
 
         tvEssential = view.findViewByIdWithTranslation(
             R.id.tv_essential,
             "categories.ESSENTIAL.label",
             translatedResourceBundle
-        ) as TextView
+        )
         tvDescriptionEssential = view.findViewByIdWithTranslation(
             R.id.tv_description_essential,
             "categories.ESSENTIAL.description",
             translatedResourceBundle
-        ) as TextView
+        )
         tvMarketing = view.findViewByIdWithTranslation(
             R.id.tv_marketing,
             "categories.MARKETING.label",
             translatedResourceBundle
-        ) as TextView
+        )
         tvDescriptionMarketing = view.findViewByIdWithTranslation(
             R.id.tv_description_marketing,
             "categories.MARKETING.description",
             translatedResourceBundle
-        ) as TextView
+        )
         tvPersonalization = view.findViewByIdWithTranslation(
             R.id.tv_personalization,
             "categories.PERSONALIZATION.label",
             translatedResourceBundle
-        ) as TextView
+        )
         tvDescriptionPersonalization = view.findViewByIdWithTranslation(
             R.id.tv_description_personalization,
             "categories.PERSONALIZATION.description",
             translatedResourceBundle
-        ) as TextView
+        )
         tvAnalytics = view.findViewByIdWithTranslation(
             R.id.tv_analytics,
             "categories.ANALYTICS.label",
             translatedResourceBundle
-        ) as TextView
+        )
         tvDescriptionAnalytics = view.findViewByIdWithTranslation(
             R.id.tv_description_analytics,
             "categories.ANALYTICS.description",
             translatedResourceBundle
-        ) as TextView
+        )
         tvOptOut = view.findViewByIdWithTranslation(
             R.id.tv_opt_out,
             "categories.OPT_OUT.label",
             translatedResourceBundle
-        ) as TextView
+        )
         tvDescriptionOptOut = view.findViewByIdWithTranslation(
             R.id.tv_description_opt_out,
             "categories.OPT_OUT.description",
             translatedResourceBundle
-        ) as TextView
+        )
 
         tvDataStoragePolicy = view.findViewByIdWithTranslation(
             R.id.tv_data_storage_policy,
             "drawer.dataStoragePolicy",
             translatedResourceBundle
-        ) as TextView
+        )
         tvDataStoragePolicy2 = view.findViewByIdWithTranslation(
             R.id.tv_data_storage_policy_2,
             "drawer.dataStoragePolicy2",
             translatedResourceBundle
-        ) as TextView
+        )
         tvPoweredBy = view.findViewByIdWithTranslation(
             R.id.tv_powered_by_dorrotro,
             "messaging.poweredBy",
             translatedResourceBundle
-        ) as TextView
+        )
 
 
         if (policyLinkInDrawer) {
