@@ -232,9 +232,7 @@ class ConsentCategoryManager(
     }
 
     private fun adjustSwitchConstraintsForRTL() {
-        val isRTL = isRTL(languageCode)
-
-        if (isRTL) {
+        if (isRTL(languageCode)) {
             val swEssential: SwitchCompat? = view.findViewById(R.id.sw_essential)
             val swMarketing: SwitchCompat? = view.findViewById(R.id.sw_marketing)
             val swPersonalization: SwitchCompat? = view.findViewById(R.id.sw_personalization)
@@ -254,7 +252,6 @@ class ConsentCategoryManager(
             }
 
             // Apply the updated constraints back to the layout
-            val constraintLayout = view.findViewById<ConstraintLayout>(R.id.constraint_layout)
             constraintSet.applyTo(constraintLayout)
         }
     }
