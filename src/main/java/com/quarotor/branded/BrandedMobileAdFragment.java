@@ -71,7 +71,7 @@ public class BrandedMobileAdFragment extends BrandedFragment {
             if (bottomBannerView == null && view != null && isAdded()) { // only create the ad object once!
                 bottomBannerView = new AdManagerAdView(getActivity());
 
-                anchoredUnitView = (FrameLayout)view.findViewById(R.id.anchoredUnitView);
+                anchoredUnitView = view.findViewById(R.id.anchoredUnitView);
 
                 AdSize sz = AdSize.BANNER;
                 sz.getHeightInPixels(getActivity());

@@ -47,11 +47,11 @@ public class ChatLoginFragment extends Fragment {
         parentView = inflater.inflate(R.layout.fragment_chat_login,
                 container, false);
 
-        nicknameEditText = (EditText) parentView.findViewById(R.id.nicknameEditText);
-        cityEditText = (EditText) parentView.findViewById(R.id.cityEditText);
-        phoneEditText = (EditText) parentView.findViewById(R.id.phoneEditText);
+        nicknameEditText = parentView.findViewById(R.id.nicknameEditText);
+        cityEditText = parentView.findViewById(R.id.cityEditText);
+        phoneEditText = parentView.findViewById(R.id.phoneEditText);
 
-        loginButton = (Button) parentView.findViewById(R.id.loginButton);
+        loginButton = parentView.findViewById(R.id.loginButton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 login();

@@ -39,10 +39,10 @@ public class DLFragment extends Fragment {
         parentView = inflater.inflate(R.layout.fragment_dl,
                 container, false);
 
-        dlImageView = (ImageView) parentView.findViewById(R.id.dl_image);
-        dlTitleTextView = (BrandedTextView) parentView.findViewById(R.id.title_textview);
-        playVideoButton = (ImageButton) parentView.findViewById(R.id.playVideoButton);
-        dlLayout = (ConstraintLayout) parentView.findViewById(R.id.dl_layout);
+        dlImageView = parentView.findViewById(R.id.dl_image);
+        dlTitleTextView = parentView.findViewById(R.id.title_textview);
+        playVideoButton = parentView.findViewById(R.id.playVideoButton);
+        dlLayout = parentView.findViewById(R.id.dl_layout);
 
         Bundle args = getArguments();
         if (args != null) {

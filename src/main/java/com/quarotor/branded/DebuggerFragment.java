@@ -50,35 +50,35 @@ public class DebuggerFragment extends Fragment {
 
         parentView = inflater.inflate(R.layout.fragment_debugger, container, false);
 
-        Button exitButton = (Button) parentView.findViewById(R.id.exitButton);
+        Button exitButton = parentView.findViewById(R.id.exitButton);
         exitButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 exit();
             }
         });
 
-        Button emailButton = (Button) parentView.findViewById(R.id.emailButton);
+        Button emailButton = parentView.findViewById(R.id.emailButton);
         emailButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 email();
             }
         });
 
-        Button clearButton = (Button) parentView.findViewById(R.id.clearButton);
+        Button clearButton = parentView.findViewById(R.id.clearButton);
         clearButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 deleteLog();
             }
         });
 
-        Button copyButton = (Button) parentView.findViewById(R.id.copyButton);
+        Button copyButton = parentView.findViewById(R.id.copyButton);
         copyButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 copyClipboard();
             }
         });
 
-        debugEditText = (EditText) parentView.findViewById(R.id.debugEditText);
+        debugEditText = parentView.findViewById(R.id.debugEditText);
 
         setDebugMode(true);
         displayLog();

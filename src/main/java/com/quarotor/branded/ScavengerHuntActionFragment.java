@@ -186,7 +186,7 @@ public class ScavengerHuntActionFragment extends Fragment implements
             parentActivity.changeTitle(title);
         }
 
-        actionButton = (Button) parentView.findViewById(R.id.actionButton);
+        actionButton = parentView.findViewById(R.id.actionButton);
         actionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -218,11 +218,11 @@ public class ScavengerHuntActionFragment extends Fragment implements
 
             }
         });
-        titleTextView = (TextView) parentView.findViewById(R.id.titleTextView);
-        descriptionTextView = (TextView) parentView
+        titleTextView = parentView.findViewById(R.id.titleTextView);
+        descriptionTextView = parentView
                 .findViewById(R.id.descriptionTextView);
-        imageView = (ImageView) parentView.findViewById(R.id.imageView);
-        actionWebView = (WebView) parentView.findViewById(R.id.actionWebView);
+        imageView = parentView.findViewById(R.id.imageView);
+        actionWebView = parentView.findViewById(R.id.actionWebView);
         actionWebView.getSettings().setJavaScriptEnabled(true);
         actionWebView.clearFormData();
         actionWebView.clearHistory();

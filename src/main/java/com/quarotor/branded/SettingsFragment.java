@@ -63,7 +63,7 @@ public class SettingsFragment extends Fragment {
 
         parentView = inflater.inflate(R.layout.fragment_settings, container, false);
         nationalApp = getResources().getBoolean(R.bool.national_app);
-        listView = (ListView)parentView.findViewById(R.id.listView);
+        listView = parentView.findViewById(R.id.listView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
                 //alarm, sleeptimer, alertsettings, weathersettings, accountsettings, delete, consent, privacy, terms, updates, report, logout

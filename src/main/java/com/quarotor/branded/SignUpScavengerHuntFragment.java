@@ -124,7 +124,7 @@ public class SignUpScavengerHuntFragment extends Fragment {
         birthdayDateFormatter = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         birthday = Calendar.getInstance();
 
-        playNowButton = (Button)parentView.findViewById(R.id.playNowButton);
+        playNowButton = parentView.findViewById(R.id.playNowButton);
         playNowButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class SignUpScavengerHuntFragment extends Fragment {
             }
         });
 
-        termsButton = (Button)parentView.findViewById(R.id.termsButton);
+        termsButton = parentView.findViewById(R.id.termsButton);
         termsButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class SignUpScavengerHuntFragment extends Fragment {
 
 
 
-        progressBar = (ProgressBar) parentView.findViewById(R.id.progressBar);
+        progressBar = parentView.findViewById(R.id.progressBar);
 
 
         //FAQs

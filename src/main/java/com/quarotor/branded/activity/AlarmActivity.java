@@ -92,9 +92,9 @@ public class AlarmActivity extends Activity {
             }
         }
 
-        timeTextView = (TextView) findViewById(R.id.timeTextView);
-        artistTextView = (TextView) findViewById(R.id.artistTextView);
-        trackTextView = (TextView) findViewById(R.id.trackTextView);
+        timeTextView = findViewById(R.id.timeTextView);
+        artistTextView = findViewById(R.id.artistTextView);
+        trackTextView = findViewById(R.id.trackTextView);
 
         setOnAirInfo();
 
@@ -117,7 +117,7 @@ public class AlarmActivity extends Activity {
         }
 
 
-        stopButton = (Button) findViewById(R.id.stopButton);
+        stopButton = findViewById(R.id.stopButton);
 
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class AlarmActivity extends Activity {
             }
         });
 
-        snoozeButton = (Button) findViewById(R.id.snoozeButton);
+        snoozeButton = findViewById(R.id.snoozeButton);
 
         snoozeButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -79,16 +79,16 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_enterprise_account_login);
 
-        userEditText = (EditText)findViewById(R.id.userEditText);
-        passwordEditText = (EditText)findViewById(R.id.passwordEditText);
-        loginButton = (Button)findViewById(R.id.loginButton);
+        userEditText = findViewById(R.id.userEditText);
+        passwordEditText = findViewById(R.id.passwordEditText);
+        loginButton = findViewById(R.id.loginButton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 login();
             }
         });
 
-        requestLoginCredentialsButton = (Button)findViewById(R.id.requestLoginCredentialsButton);
+        requestLoginCredentialsButton = findViewById(R.id.requestLoginCredentialsButton);
         requestLoginCredentialsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 requestLoginCredentials();
@@ -97,9 +97,9 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
 
         progress_spinner = Utility.LoadingSpinner(this);
 
-        errorTextView = (TextView)findViewById(R.id.errorTextView);
+        errorTextView = findViewById(R.id.errorTextView);
 
-        logoView = (RelativeLayout)findViewById(R.id.logoView);
+        logoView = findViewById(R.id.logoView);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         float scaledDensity = getResources().getDisplayMetrics().density;
         float dpWidth  = displayMetrics.widthPixels / scaledDensity;

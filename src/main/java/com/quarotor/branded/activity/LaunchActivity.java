@@ -69,9 +69,9 @@ public class LaunchActivity extends AppCompatActivity {
             setContentView(R.layout.activity_launch);
         }
 
-        mainView = (RelativeLayout)findViewById(R.id.mainView);
-        bottomView = (RelativeLayout)findViewById(R.id.bottomView);
-        dfpNativeAdImageView = (ImageView)findViewById(R.id.dfpNativeAdImageView);
+        mainView = findViewById(R.id.mainView);
+        bottomView = findViewById(R.id.bottomView);
+        dfpNativeAdImageView = findViewById(R.id.dfpNativeAdImageView);
 
         // Preload android auto podcasts
         PodcastService.preloadAndroidAutoPodcasts(LaunchActivity.this, new CompletionHandler() {
