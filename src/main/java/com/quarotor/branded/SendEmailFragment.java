@@ -293,7 +293,7 @@ public class SendEmailFragment extends BrandedFragment {
                     try {
                         mJsonRequest = new JSONObject();
                         mJsonRequest.put("appVersion", Utility.getApplicationVersionName(getActivity()));
-                        mJsonRequest.put("coreVersion", "4a44fe152"); //core version
+                        mJsonRequest.put("coreVersion", BuildConfig.GitHash); //core version
                         mJsonRequest.put("androidVersion", Build.VERSION.RELEASE);
                         mJsonRequest.put("device", Build.MANUFACTURER + " " + Build.MODEL);
                         mJsonRequest.put("notifications", NotificationManagerCompat.from(getActivity()).areNotificationsEnabled());
@@ -328,7 +328,7 @@ public class SendEmailFragment extends BrandedFragment {
 
                         mRequestBody = jsonBody.toString();
 
-                        String packageName = "com.quarotor.beartrapfestival";
+                        String packageName = BuildConfig.APPLICATION_ID;
                         boolean released = false;
                         if (packageName.equals("com.quarotor.branded.release")) {
                             released = true;

@@ -264,7 +264,7 @@ public class AlarmActivity extends Activity {
     private void startStreamService() {
 
         Intent intent = new Intent(this, StreamService.class);
-        intent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_PLAY");
+        intent.setAction(StreamService.ACTION_PLAYER_PLAY);
         ContextCompat.startForegroundService(this, intent);
 
         Analytics.getInstance(this).trackFirebaseStreamingPlayerEvent("play", "alarm", this);
@@ -274,7 +274,7 @@ public class AlarmActivity extends Activity {
     private void stopStreamService() {
 
         Intent intent = new Intent(this, StreamService.class);
-        intent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+        intent.setAction(StreamService.ACTION_PLAYER_STOP);
         ContextCompat.startForegroundService(this, intent);
 
         Analytics.getInstance(this).trackFirebaseStreamingPlayerEvent("pause", "alarm", this);
@@ -345,7 +345,7 @@ public class AlarmActivity extends Activity {
             }
         };
 
-        ContextCompat.registerReceiver(this, playerMetaReceiver, new IntentFilter("com.quarotor.beartrapfestival.BROADCAST_PLAYER_META"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, playerMetaReceiver, new IntentFilter(StreamService.BROADCAST_PLAYER_META), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         getMetaDataHistory();
     }

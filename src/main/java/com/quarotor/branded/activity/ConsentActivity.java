@@ -22,6 +22,7 @@ import com.dorrotro.mobile_sdk.ui.consent_variant.ConsentDialog;
 import com.dorrotro.mobile_sdk.ui.consent_variant.timer.ConsentTimerDialogFragment;
 import com.quarotor.branded.BrandedApplication;
 import com.quarotor.branded.R;
+import com.quarotor.branded.SettingsFragment;
 import com.quarotor.branded.helper.ConsentHelper;
 import com.quarotor.branded.helper.Utility;
 
@@ -80,7 +81,7 @@ public class ConsentActivity extends AppCompatActivity {
 
     private void displayConsent() {
 
-        String consentDetailLinkUrl = Utility.buildBaseUrl(this) + "/privacy";
+        String consentDetailLinkUrl = Utility.buildBaseUrl(this) + SettingsFragment.privacyEndpoint;
 
         new ConsentDialog.Builder(this, BrandedApplication.getContext().getDorrotroConsentManager())
                 .setDataStoragePolicyLink(consentDetailLinkUrl)

@@ -1,5 +1,6 @@
 package com.quarotor.branded.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ public class InitialActivity extends AppCompatActivity {
     }
 
     private void determineInitialScreen() {
-        SharedPreferences settings = getSharedPreferences("com.quarotor.branded", 0);
+        SharedPreferences settings = getSharedPreferences("com.quarotor.branded", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
 
         if (settings.contains("consentShown")) {

@@ -89,13 +89,13 @@ public class PreRollVideoActivity extends Activity {
 
         if (BrandedApplication.getContext().isPlaying()) {
             Intent sIntent = new Intent(this, StreamService.class);
-            sIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+            sIntent.setAction(StreamService.ACTION_PLAYER_STOP);
             ContextCompat.startForegroundService(this, sIntent);
         }
 
         if (BrandedApplication.getContext().isPlaying() && BrandedApplication.getContext().isPodcastPlaying()) {
             Intent sIntent = new Intent(this, PodcastService.class);
-            sIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+            sIntent.setAction(StreamService.ACTION_PLAYER_STOP);
             ContextCompat.startForegroundService(this, sIntent);
         }
 
@@ -219,7 +219,7 @@ public class PreRollVideoActivity extends Activity {
 
             if ((results != null && results.size() > 0) || (BrandedApplication.getContext().getExternalStreamURL() != null && !BrandedApplication.getContext().getExternalStreamURL().isEmpty())) {
                 Intent sIntent = new Intent(PreRollVideoActivity.this, StreamService.class);
-                sIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_PLAY");
+                sIntent.setAction(StreamService.ACTION_PLAYER_PLAY);
                 ContextCompat.startForegroundService(PreRollVideoActivity.this, sIntent);
 
                 Analytics.getInstance(this).trackFirebaseStreamingPlayerEvent("play", "listen live", PreRollVideoActivity.this);
