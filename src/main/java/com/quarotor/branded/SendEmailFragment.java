@@ -265,9 +265,9 @@ public class SendEmailFragment extends BrandedFragment {
     private void sendEmail() {
         progress_spinner.show();
 
-        UIDManager.isBanned(aBoolean -> {
+        UIDManager.isBanned(banned -> {
             if (isAdded()) {
-                if (aBoolean) {
+                if (banned) {
                     // Banned users see the normal confirmation, but nothing is sent
                     if (progress_spinner != null && progress_spinner.isShowing()) {
                         progress_spinner.dismiss();
@@ -288,29 +288,29 @@ public class SendEmailFragment extends BrandedFragment {
                     if (deleteAccount) deleteUser();
                 } else {
                     String TAG = "DataMap";
-                    String mRequestBody;
-                    JSONObject mJsonRequest;
+                    String requestBody;
+                    JSONObject deviceInfo;
                     try {
-                        mJsonRequest = new JSONObject();
-                        mJsonRequest.put("appVersion", Utility.getApplicationVersionName(getActivity()));
-                        mJsonRequest.put("coreVersion", BuildConfig.GitHash); //core version
-                        mJsonRequest.put("androidVersion", Build.VERSION.RELEASE);
-                        mJsonRequest.put("device", Build.MANUFACTURER + " " + Build.MODEL);
-                        mJsonRequest.put("notifications", NotificationManagerCompat.from(getActivity()).areNotificationsEnabled());
-                        mJsonRequest.put("locationServices", Utility.isLocationServicesAvailable(getActivity()));
-                        mJsonRequest.put("wifi", Utility.isWifiAvailable(getActivity()));
+                        deviceInfo = new JSONObject();
+                        deviceInfo.put("appVersion", Utility.getApplicationVersionName(getActivity()));
+                        deviceInfo.put("coreVersion", BuildConfig.GitHash); //core version
+                        deviceInfo.put("androidVersion", Build.VERSION.RELEASE);
+                        deviceInfo.put("device", Build.MANUFACTURER + " " + Build.MODEL);
+                        deviceInfo.put("notifications", NotificationManagerCompat.from(getActivity()).areNotificationsEnabled());
+                        deviceInfo.put("locationServices", Utility.isLocationServicesAvailable(getActivity()));
+                        deviceInfo.put("wifi", Utility.isWifiAvailable(getActivity()));
 
                         String installationId = "";
                         if (ParseInstallation.getCurrentInstallation() != null && ParseInstallation.getCurrentInstallation().getObjectId() != null)
                             installationId = ParseInstallation.getCurrentInstallation().getObjectId();
-                        mJsonRequest.put("installationObjectId", installationId);
+                        deviceInfo.put("installationObjectId", installationId);
                         // add the sessionToken of the logged in parse user, if any
                         ParseUser currentUser = ParseUser.getCurrentUser();
                         if (currentUser != null && currentUser.getSessionToken() != null) {
-                            mJsonRequest.put("sessionToken", currentUser.getSessionToken());
+                            deviceInfo.put("sessionToken", currentUser.getSessionToken());
                         }
 
-                        mJsonRequest.put("uid", UIDManager.generateUID(getActivity()));
+                        deviceInfo.put("uid", UIDManager.generateUID(getActivity()));
 
                         String emailSubject = subject;
                         if (deleteAccount) {
@@ -324,9 +324,9 @@ public class SendEmailFragment extends BrandedFragment {
                         jsonBody.put("subject", emailSubject);
                         jsonBody.put("name", nameEditText.getText().toString());
                         jsonBody.put("message", descriptionEditText.getText().toString());
-                        jsonBody.put("deviceInfo", mJsonRequest);
+                        jsonBody.put("deviceInfo", deviceInfo);
 
-                        mRequestBody = jsonBody.toString();
+                        requestBody = jsonBody.toString();
 
                         String packageName = BuildConfig.APPLICATION_ID;
                         boolean released = false;
@@ -374,9 +374,9 @@ public class SendEmailFragment extends BrandedFragment {
                             @Override
                             public byte[] getBody() throws AuthFailureError {
                                 try {
-                                    return mRequestBody == null ? null : mRequestBody.getBytes("utf-8");
+                                    return requestBody == null ? null : requestBody.getBytes("utf-8");
                                 } catch (UnsupportedEncodingException uee) {
-                                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", mRequestBody, "utf-8");
+                                    VolleyLog.wtf("Unsupported Encoding while trying to get the bytes of %s using %s", requestBody, "utf-8");
                                     return null;
                                 }
                             }

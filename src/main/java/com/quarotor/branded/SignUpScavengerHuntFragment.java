@@ -283,9 +283,9 @@ public class SignUpScavengerHuntFragment extends Fragment {
         int year1 = now.get(Calendar.YEAR);
         int year2 = dob.get(Calendar.YEAR);
         int age = year1 - year2;
-        int month1 = now.get(Calendar.DAY_OF_YEAR);
-        int month2 = dob.get(Calendar.DAY_OF_YEAR);
-        if (month2 - month1 > 3) {
+        int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
+        int birthDayOfYear = dob.get(Calendar.DAY_OF_YEAR);
+        if (birthDayOfYear - nowDayOfYear > 3) {
             age--;
         } else if (dob.get(Calendar.MONTH) > now.get(Calendar.MONTH)) {
             //get 1 year lower number

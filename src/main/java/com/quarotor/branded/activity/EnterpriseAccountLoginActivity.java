@@ -101,8 +101,8 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
 
         logoView = findViewById(R.id.logoView);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float scaledDensity = getResources().getDisplayMetrics().density;
-        float dpWidth  = displayMetrics.widthPixels / scaledDensity;
+        float density = getResources().getDisplayMetrics().density;
+        float dpWidth  = displayMetrics.widthPixels / density;
         ViewGroup.LayoutParams layoutParams = logoView.getLayoutParams();
         if (null != layoutParams) {
             int height = (int)(3.0f * dpWidth) / 4;
@@ -140,10 +140,10 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
     }
 
     private void onCredentialRetrieved(Credential credential) {
-        String credentialName = credential.getAccountType();
+        String accountType = credential.getAccountType();
 
         // Only password credentials have no account type
-        if (credentialName == null) {
+        if (accountType == null) {
             userEditText.setText(credential.getId());
             passwordEditText.setText(credential.getPassword());
         }

@@ -55,14 +55,14 @@ public class PreRollVideoActivity extends Activity {
     private TextView timeTextView;
 
     // Gives up on the pre-roll and starts the stream if the video is not prepared in time
-    private Runnable runnable = new Runnable() {
+    private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
             timeoutRemaining -= 1;
 
             if (timeoutRemaining == 0) {
                 progress_spinner.dismiss();
-                timeoutHandler.removeCallbacks(runnable);
+                timeoutHandler.removeCallbacks(timeoutRunnable);
                 running = false;
 
                 BrandedApplication.getContext().setPreRollVideoShown(true);
@@ -99,7 +99,7 @@ public class PreRollVideoActivity extends Activity {
             ContextCompat.startForegroundService(this, sIntent);
         }
 
-        timeoutHandler.postDelayed(runnable, 1000);
+        timeoutHandler.postDelayed(timeoutRunnable, 1000);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -114,8 +114,8 @@ public class PreRollVideoActivity extends Activity {
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (timeoutHandler != null && runnable != null) {
-                        timeoutHandler.removeCallbacks(runnable);
+                    if (timeoutHandler != null && timeoutRunnable != null) {
+                        timeoutHandler.removeCallbacks(timeoutRunnable);
                     }
 
                     progress_spinner.dismiss();
@@ -276,8 +276,8 @@ public class PreRollVideoActivity extends Activity {
             videoView.stopPlayback();
         }
 
-        if (timeoutHandler != null && runnable != null) {
-            timeoutHandler.removeCallbacks(runnable);
+        if (timeoutHandler != null && timeoutRunnable != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
         }
 
         super.onDestroy();
