@@ -507,7 +507,6 @@ public class ScavengerHuntActionFragment extends Fragment implements
 
     public void grabImage() {
         getActivity().getContentResolver().notifyChange(mImageUri, null);
-        getActivity().getContentResolver();
         try (InputStream in = getActivity().getContentResolver().openInputStream(mImageUri)) {
             if (in != null) {
                 byte[] imageFileBytes = Utility.getBytes(in);

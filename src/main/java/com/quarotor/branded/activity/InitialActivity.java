@@ -22,7 +22,6 @@ public class InitialActivity extends AppCompatActivity {
 
         if (settings.contains("consentShown")) {
             if (!settings.contains("appInstalled")) {
-                boolean initialInstall = settings.contains("initialInstall");
                 edit.putString("appInstalled", "1");
                 edit.apply();
             }

@@ -224,9 +224,9 @@ public class LaunchActivity extends AppCompatActivity {
 
         Realm realm = Realm.getDefaultInstance();
 
-        RealmResults results = realm.where(Setting.class).equalTo("settingName", "appLoadingBrandText").findAll();
-        if (results.size() == 1 && !((Setting) results.first()).getSettingValue().isEmpty()) {
-            loadingText = ((Setting) results.first()).getSettingValue();
+        RealmResults<Setting> results = realm.where(Setting.class).equalTo("settingName", "appLoadingBrandText").findAll();
+        if (results.size() == 1 && !results.first().getSettingValue().isEmpty()) {
+            loadingText = results.first().getSettingValue();
         }
 
         // Make the loading text capitalized
