@@ -73,25 +73,23 @@ public class BrandedMobileAdFragment extends BrandedFragment {
 
                 anchoredUnitView = view.findViewById(R.id.anchoredUnitView);
 
-                AdSize sz = AdSize.BANNER;
-                sz.getHeightInPixels(getActivity());
+                AdSize adSize = AdSize.BANNER;
                 if (isTablet) {
-                    sz = AdSize.LEADERBOARD;
-                    sz.getHeightInPixels(getActivity());
+                    adSize = AdSize.LEADERBOARD;
                     bottomBannerView.setAdSizes(AdSize.LEADERBOARD);
                 } else {
                     bottomBannerView.setAdSizes(AdSize.BANNER);
                 }
                 bottomBannerView.setAdUnitId(adunit);
 
-                RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
-                p.addRule(RelativeLayout.CENTER_VERTICAL);
-                p.addRule(RelativeLayout.CENTER_HORIZONTAL);
-                anchoredUnitView.addView(bottomBannerView, p);
+                RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams( ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT );
+                bannerParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                bannerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+                anchoredUnitView.addView(bottomBannerView, bannerParams);
 
 
                 android.view.ViewGroup.LayoutParams params = anchoredUnitView.getLayoutParams();
-                params.height = Utility.pixelsFromDP(getActivity(), sz.getHeight() + 10);
+                params.height = Utility.pixelsFromDP(getActivity(), adSize.getHeight() + 10);
                 anchoredUnitView.setLayoutParams(params);
 
                 bottomBannerView.setAdListener(new AdListener() {

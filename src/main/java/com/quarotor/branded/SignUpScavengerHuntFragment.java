@@ -280,9 +280,9 @@ public class SignUpScavengerHuntFragment extends Fragment {
         Calendar dob = Calendar.getInstance();
         dob.setTime(birthday);
 
-        int year1 = now.get(Calendar.YEAR);
-        int year2 = dob.get(Calendar.YEAR);
-        int age = year1 - year2;
+        int nowYear = now.get(Calendar.YEAR);
+        int birthYear = dob.get(Calendar.YEAR);
+        int age = nowYear - birthYear;
         int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
         int birthDayOfYear = dob.get(Calendar.DAY_OF_YEAR);
         if (birthDayOfYear - nowDayOfYear > 3) {
