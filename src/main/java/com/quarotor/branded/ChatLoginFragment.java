@@ -60,10 +60,10 @@ public class ChatLoginFragment extends Fragment {
         });
 
         // set hints to RED to indicate required field
-        String hint = nicknameEditText.getHint().toString() + " <font color=\'#ff0000\'>*</font>";
-        nicknameEditText.setHint(Html.fromHtml(hint));
-        String hint2 = cityEditText.getHint().toString() + " <font color=\'#ff0000\'>*</span>";
-        cityEditText.setHint(Html.fromHtml(hint2));
+        String nicknameHint = nicknameEditText.getHint().toString() + " <font color=\'#ff0000\'>*</font>";
+        nicknameEditText.setHint(Html.fromHtml(nicknameHint));
+        String cityHint = cityEditText.getHint().toString() + " <font color=\'#ff0000\'>*</span>";
+        cityEditText.setHint(Html.fromHtml(cityHint));
 
 
         Bundle extras = getArguments();
