@@ -124,7 +124,7 @@ public class SignUpScavengerHuntFragment extends Fragment {
         birthdayDateFormatter = new SimpleDateFormat("MM/dd/yyyy", Locale.US);
         birthday = Calendar.getInstance();
 
-        playNowButton = (Button)parentView.findViewById(R.id.playNowButton);
+        playNowButton = parentView.findViewById(R.id.playNowButton);
         playNowButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -132,7 +132,7 @@ public class SignUpScavengerHuntFragment extends Fragment {
             }
         });
 
-        termsButton = (Button)parentView.findViewById(R.id.termsButton);
+        termsButton = parentView.findViewById(R.id.termsButton);
         termsButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class SignUpScavengerHuntFragment extends Fragment {
 
 
 
-        progressBar = (ProgressBar) parentView.findViewById(R.id.progressBar);
+        progressBar = parentView.findViewById(R.id.progressBar);
 
 
         //FAQs
@@ -280,12 +280,12 @@ public class SignUpScavengerHuntFragment extends Fragment {
         Calendar dob = Calendar.getInstance();
         dob.setTime(birthday);
 
-        int year1 = now.get(Calendar.YEAR);
-        int year2 = dob.get(Calendar.YEAR);
-        int age = year1 - year2;
-        int month1 = now.get(Calendar.DAY_OF_YEAR);
-        int month2 = dob.get(Calendar.DAY_OF_YEAR);
-        if (month2 - month1 > 3) {
+        int nowYear = now.get(Calendar.YEAR);
+        int birthYear = dob.get(Calendar.YEAR);
+        int age = nowYear - birthYear;
+        int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
+        int birthDayOfYear = dob.get(Calendar.DAY_OF_YEAR);
+        if (birthDayOfYear - nowDayOfYear > 3) {
             age--;
         } else if (dob.get(Calendar.MONTH) > now.get(Calendar.MONTH)) {
             //get 1 year lower number

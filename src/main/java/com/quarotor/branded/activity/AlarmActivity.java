@@ -92,9 +92,9 @@ public class AlarmActivity extends Activity {
             }
         }
 
-        timeTextView = (TextView) findViewById(R.id.timeTextView);
-        artistTextView = (TextView) findViewById(R.id.artistTextView);
-        trackTextView = (TextView) findViewById(R.id.trackTextView);
+        timeTextView = findViewById(R.id.timeTextView);
+        artistTextView = findViewById(R.id.artistTextView);
+        trackTextView = findViewById(R.id.trackTextView);
 
         setOnAirInfo();
 
@@ -117,7 +117,7 @@ public class AlarmActivity extends Activity {
         }
 
 
-        stopButton = (Button) findViewById(R.id.stopButton);
+        stopButton = findViewById(R.id.stopButton);
 
         stopButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -126,7 +126,7 @@ public class AlarmActivity extends Activity {
             }
         });
 
-        snoozeButton = (Button) findViewById(R.id.snoozeButton);
+        snoozeButton = findViewById(R.id.snoozeButton);
 
         snoozeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -264,7 +264,7 @@ public class AlarmActivity extends Activity {
     private void startStreamService() {
 
         Intent intent = new Intent(this, StreamService.class);
-        intent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_PLAY");
+        intent.setAction(StreamService.ACTION_PLAYER_PLAY);
         ContextCompat.startForegroundService(this, intent);
 
         Analytics.getInstance(this).trackFirebaseStreamingPlayerEvent("play", "alarm", this);
@@ -274,7 +274,7 @@ public class AlarmActivity extends Activity {
     private void stopStreamService() {
 
         Intent intent = new Intent(this, StreamService.class);
-        intent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+        intent.setAction(StreamService.ACTION_PLAYER_STOP);
         ContextCompat.startForegroundService(this, intent);
 
         Analytics.getInstance(this).trackFirebaseStreamingPlayerEvent("pause", "alarm", this);
@@ -345,7 +345,7 @@ public class AlarmActivity extends Activity {
             }
         };
 
-        ContextCompat.registerReceiver(this, playerMetaReceiver, new IntentFilter("com.quarotor.beartrapfestival.BROADCAST_PLAYER_META"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ContextCompat.registerReceiver(this, playerMetaReceiver, new IntentFilter(StreamService.BROADCAST_PLAYER_META), ContextCompat.RECEIVER_NOT_EXPORTED);
 
         getMetaDataHistory();
     }

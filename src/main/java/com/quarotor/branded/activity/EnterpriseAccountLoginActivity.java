@@ -79,16 +79,16 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_enterprise_account_login);
 
-        userEditText = (EditText)findViewById(R.id.userEditText);
-        passwordEditText = (EditText)findViewById(R.id.passwordEditText);
-        loginButton = (Button)findViewById(R.id.loginButton);
+        userEditText = findViewById(R.id.userEditText);
+        passwordEditText = findViewById(R.id.passwordEditText);
+        loginButton = findViewById(R.id.loginButton);
         loginButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 login();
             }
         });
 
-        requestLoginCredentialsButton = (Button)findViewById(R.id.requestLoginCredentialsButton);
+        requestLoginCredentialsButton = findViewById(R.id.requestLoginCredentialsButton);
         requestLoginCredentialsButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 requestLoginCredentials();
@@ -97,12 +97,12 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
 
         progress_spinner = Utility.LoadingSpinner(this);
 
-        errorTextView = (TextView)findViewById(R.id.errorTextView);
+        errorTextView = findViewById(R.id.errorTextView);
 
-        logoView = (RelativeLayout)findViewById(R.id.logoView);
+        logoView = findViewById(R.id.logoView);
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        float scaledDensity = getResources().getDisplayMetrics().density;
-        float dpWidth  = displayMetrics.widthPixels / scaledDensity;
+        float density = getResources().getDisplayMetrics().density;
+        float dpWidth  = displayMetrics.widthPixels / density;
         ViewGroup.LayoutParams layoutParams = logoView.getLayoutParams();
         if (null != layoutParams) {
             int height = (int)(3.0f * dpWidth) / 4;
@@ -140,10 +140,10 @@ public class EnterpriseAccountLoginActivity extends AppCompatActivity {
     }
 
     private void onCredentialRetrieved(Credential credential) {
-        String credentialName = credential.getAccountType();
+        String accountType = credential.getAccountType();
 
         // Only password credentials have no account type
-        if (credentialName == null) {
+        if (accountType == null) {
             userEditText.setText(credential.getId());
             passwordEditText.setText(credential.getPassword());
         }

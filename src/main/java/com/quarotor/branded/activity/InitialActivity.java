@@ -1,5 +1,6 @@
 package com.quarotor.branded.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -16,12 +17,11 @@ public class InitialActivity extends AppCompatActivity {
     }
 
     private void determineInitialScreen() {
-        SharedPreferences settings = getSharedPreferences("com.quarotor.branded", 0);
+        SharedPreferences settings = getSharedPreferences("com.quarotor.branded", Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = settings.edit();
 
         if (settings.contains("consentShown")) {
             if (!settings.contains("appInstalled")) {
-                boolean initialInstall = settings.contains("initialInstall");
                 edit.putString("appInstalled", "1");
                 edit.apply();
             }

@@ -69,9 +69,9 @@ public class LaunchActivity extends AppCompatActivity {
             setContentView(R.layout.activity_launch);
         }
 
-        mainView = (RelativeLayout)findViewById(R.id.mainView);
-        bottomView = (RelativeLayout)findViewById(R.id.bottomView);
-        dfpNativeAdImageView = (ImageView)findViewById(R.id.dfpNativeAdImageView);
+        mainView = findViewById(R.id.mainView);
+        bottomView = findViewById(R.id.bottomView);
+        dfpNativeAdImageView = findViewById(R.id.dfpNativeAdImageView);
 
         // Preload android auto podcasts
         PodcastService.preloadAndroidAutoPodcasts(LaunchActivity.this, new CompletionHandler() {
@@ -224,9 +224,9 @@ public class LaunchActivity extends AppCompatActivity {
 
         Realm realm = Realm.getDefaultInstance();
 
-        RealmResults results = realm.where(Setting.class).equalTo("settingName", "appLoadingBrandText").findAll();
-        if (results.size() == 1 && !((Setting) results.first()).getSettingValue().isEmpty()) {
-            loadingText = ((Setting) results.first()).getSettingValue();
+        RealmResults<Setting> results = realm.where(Setting.class).equalTo("settingName", "appLoadingBrandText").findAll();
+        if (results.size() == 1 && !results.first().getSettingValue().isEmpty()) {
+            loadingText = results.first().getSettingValue();
         }
 
         // Make the loading text capitalized

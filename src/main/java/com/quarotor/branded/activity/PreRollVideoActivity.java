@@ -55,14 +55,14 @@ public class PreRollVideoActivity extends Activity {
     private TextView timeTextView;
 
     // Gives up on the pre-roll and starts the stream if the video is not prepared in time
-    private Runnable runnable = new Runnable() {
+    private Runnable timeoutRunnable = new Runnable() {
         @Override
         public void run() {
             timeoutRemaining -= 1;
 
             if (timeoutRemaining == 0) {
                 progress_spinner.dismiss();
-                timeoutHandler.removeCallbacks(runnable);
+                timeoutHandler.removeCallbacks(timeoutRunnable);
                 running = false;
 
                 BrandedApplication.getContext().setPreRollVideoShown(true);
@@ -89,17 +89,17 @@ public class PreRollVideoActivity extends Activity {
 
         if (BrandedApplication.getContext().isPlaying()) {
             Intent sIntent = new Intent(this, StreamService.class);
-            sIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+            sIntent.setAction(StreamService.ACTION_PLAYER_STOP);
             ContextCompat.startForegroundService(this, sIntent);
         }
 
         if (BrandedApplication.getContext().isPlaying() && BrandedApplication.getContext().isPodcastPlaying()) {
             Intent sIntent = new Intent(this, PodcastService.class);
-            sIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_STOP");
+            sIntent.setAction(StreamService.ACTION_PLAYER_STOP);
             ContextCompat.startForegroundService(this, sIntent);
         }
 
-        timeoutHandler.postDelayed(runnable, 1000);
+        timeoutHandler.postDelayed(timeoutRunnable, 1000);
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -114,8 +114,8 @@ public class PreRollVideoActivity extends Activity {
             videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
-                    if (timeoutHandler != null && runnable != null) {
-                        timeoutHandler.removeCallbacks(runnable);
+                    if (timeoutHandler != null && timeoutRunnable != null) {
+                        timeoutHandler.removeCallbacks(timeoutRunnable);
                     }
 
                     progress_spinner.dismiss();
@@ -219,7 +219,7 @@ public class PreRollVideoActivity extends Activity {
 
             if ((results != null && results.size() > 0) || (BrandedApplication.getContext().getExternalStreamURL() != null && !BrandedApplication.getContext().getExternalStreamURL().isEmpty())) {
                 Intent sIntent = new Intent(PreRollVideoActivity.this, StreamService.class);
-                sIntent.setAction("com.quarotor.beartrapfestival.ACTION_PLAYER_PLAY");
+                sIntent.setAction(StreamService.ACTION_PLAYER_PLAY);
                 ContextCompat.startForegroundService(PreRollVideoActivity.this, sIntent);
 
                 Analytics.getInstance(this).trackFirebaseStreamingPlayerEvent("play", "listen live", PreRollVideoActivity.this);
@@ -276,8 +276,8 @@ public class PreRollVideoActivity extends Activity {
             videoView.stopPlayback();
         }
 
-        if (timeoutHandler != null && runnable != null) {
-            timeoutHandler.removeCallbacks(runnable);
+        if (timeoutHandler != null && timeoutRunnable != null) {
+            timeoutHandler.removeCallbacks(timeoutRunnable);
         }
 
         super.onDestroy();
